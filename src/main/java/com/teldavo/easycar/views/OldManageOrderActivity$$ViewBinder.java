@@ -1,0 +1,48 @@
+package com.teldavo.easycar.views;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.teldavo.easycar.R;
+import com.teldavo.easycar.base.BaseActivity$$ViewBinder;
+import com.teldavo.easycar.widget.SlidingTabLayout;
+
+/**
+ * Binds five views, rightImage among them, so the layout must hold every one of these ids.
+ */
+public class OldManageOrderActivity$$ViewBinder<T extends com.teldavo.easycar.views.OldManageOrderActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // The base class binds its own fields first.
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.rightText, "field 'rightText'");
+    target.rightText = finder.castView(view, R.id.rightText, "field 'rightText'");
+    view = finder.findRequiredView(source, R.id.rightImage, "field 'rightImage'");
+    target.rightImage = finder.castView(view, R.id.rightImage, "field 'rightImage'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
+  }
+
+  /**
+   * Clears every field set in bind, rightImage included.
+   */
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    // Each reference is dropped so this activity no longer holds the views after unbinding.
+    target.title = null;
+    target.rightText = null;
+    target.rightImage = null;
+    target.tabs = null;
+    target.viewpager = null;
+  }
+}

@@ -31,7 +31,8 @@ import java.io.InputStream;
 public class MyApplication extends Application {
 
 	/** 应用基础URL */
-	public static final String PREFIX_BASE_URL = "http://www.carservice.example:8080/EasyCar/rs/";
+	public static final String PREFIX_BASE_URL = System.getProperty("easycar.server",
+			"http://www.carservice.example:8080/EasyCar/rs/");
 
 	public static final String WECHAT_PAY_BASE_URL = PREFIX_BASE_URL + "mallWeiXinService/";
 

@@ -95,7 +95,7 @@ public class JsonManager {
 	
 	private void initParams() {
 		
-		url = "http://www.carapp.example:8080/EasyCar/rs/client/";
+		url = MyApplication.BASE_URL;
 		switch(id) {
 		case ID_SENDREGCODE:
 			url = url + "sendRegCode";
@@ -191,7 +191,7 @@ public class JsonManager {
 			url = url + "adInfoList";
 			break;
 		case ID_GETMALLWEIXINPAYORDER:
-			url = "http://www.carapp.example:8080/EasyCar/rs/mallWeiXinService/getMallWeixinPayOrder";
+			url = MyApplication.WECHAT_PAY_BASE_URL + "getMallWeixinPayOrder";
 			break;
 		case ID_COLLECTCAR:
 			url = url + "collectCar";

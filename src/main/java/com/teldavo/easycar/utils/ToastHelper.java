@@ -1,0 +1,11 @@
+package com.teldavo.easycar.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastHelper {
+
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}

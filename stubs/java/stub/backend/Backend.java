@@ -80,6 +80,7 @@ public class Backend {
         server.createContext("/images/", this::image);
         server.start();
         Accounts.register(this);
+        Images.register(this);
     }
 
     public String base() {

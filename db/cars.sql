@@ -148,6 +148,15 @@ INSERT INTO 'NOR_BRAND' VALUES (2, '宝马', 'B', 'bmw', '1');
 INSERT INTO 'NOR_BRAND' VALUES (3, '大众', 'D', 'volkswagen', '1');
 INSERT INTO 'NOR_BRAND' VALUES (4, '丰田', 'F', 'toyota', '1');
 INSERT INTO 'NOR_BRAND' VALUES (5, '现代', 'X', 'hyundai', '1');
+-- more brands, so the brand list is longer than a screen and the letter bar has somewhere to jump
+INSERT INTO 'NOR_BRAND' VALUES (6, '奔驰', 'B', 'benz', '1');
+INSERT INTO 'NOR_BRAND' VALUES (7, '本田', 'B', 'honda', '1');
+INSERT INTO 'NOR_BRAND' VALUES (8, '别克', 'B', 'buick', '1');
+INSERT INTO 'NOR_BRAND' VALUES (9, '长安', 'C', 'changan', '1');
+INSERT INTO 'NOR_BRAND' VALUES (10, '福特', 'F', 'ford', '1');
+INSERT INTO 'NOR_BRAND' VALUES (11, '吉利', 'J', 'geely', '1');
+INSERT INTO 'NOR_BRAND' VALUES (12, '日产', 'R', 'nissan', '1');
+INSERT INTO 'NOR_BRAND' VALUES (13, '雪佛兰', 'X', 'chevrolet', '1');
 
 INSERT INTO 'NOR_SERIES_GROUP' VALUES ('101', '一汽-大众奥迪');
 INSERT INTO 'NOR_SERIES_GROUP' VALUES ('102', '奥迪(进口)');
@@ -158,6 +167,14 @@ INSERT INTO 'NOR_SERIES_GROUP' VALUES ('302', '一汽-大众');
 INSERT INTO 'NOR_SERIES_GROUP' VALUES ('401', '广汽丰田');
 INSERT INTO 'NOR_SERIES_GROUP' VALUES ('402', '一汽丰田');
 INSERT INTO 'NOR_SERIES_GROUP' VALUES ('501', '北京现代');
+INSERT INTO 'NOR_SERIES_GROUP' VALUES ('601', '北京奔驰');
+INSERT INTO 'NOR_SERIES_GROUP' VALUES ('701', '广汽本田');
+INSERT INTO 'NOR_SERIES_GROUP' VALUES ('801', '上汽通用别克');
+INSERT INTO 'NOR_SERIES_GROUP' VALUES ('901', '长安汽车');
+INSERT INTO 'NOR_SERIES_GROUP' VALUES ('1001', '长安福特');
+INSERT INTO 'NOR_SERIES_GROUP' VALUES ('1101', '吉利汽车');
+INSERT INTO 'NOR_SERIES_GROUP' VALUES ('1201', '东风日产');
+INSERT INTO 'NOR_SERIES_GROUP' VALUES ('1301', '上汽通用雪佛兰');
 
 INSERT INTO 'NOR_SERIES' VALUES ('1', '1001', '奥迪A4L', '101');
 INSERT INTO 'NOR_SERIES' VALUES ('1', '1002', '奥迪A6L', '101');
@@ -175,6 +192,14 @@ INSERT INTO 'NOR_SERIES' VALUES ('4', '4002', '汉兰达', '401');
 INSERT INTO 'NOR_SERIES' VALUES ('4', '4003', '卡罗拉', '402');
 INSERT INTO 'NOR_SERIES' VALUES ('5', '5001', '伊兰特', '501');
 INSERT INTO 'NOR_SERIES' VALUES ('5', '5002', '索纳塔', '501');
+INSERT INTO 'NOR_SERIES' VALUES ('6', '6001', '奔驰C级', '601');
+INSERT INTO 'NOR_SERIES' VALUES ('7', '7001', '雅阁', '701');
+INSERT INTO 'NOR_SERIES' VALUES ('8', '8001', '英朗', '801');
+INSERT INTO 'NOR_SERIES' VALUES ('9', '9001', '逸动', '901');
+INSERT INTO 'NOR_SERIES' VALUES ('10', '10001', '福克斯', '1001');
+INSERT INTO 'NOR_SERIES' VALUES ('11', '11001', '帝豪', '1101');
+INSERT INTO 'NOR_SERIES' VALUES ('12', '12001', '轩逸', '1201');
+INSERT INTO 'NOR_SERIES' VALUES ('13', '13001', '科鲁兹', '1301');
 
 INSERT INTO 'NOR_MODEL' VALUES ('1001', '100101', '2016款 35 TFSI 自动标准型', '29.98', '2.0T');
 INSERT INTO 'NOR_MODEL' VALUES ('1001', '100102', '2016款 45 TFSI quattro 个性运动型', '41.08', '2.0T');
@@ -208,6 +233,14 @@ INSERT INTO 'NOR_MODEL' VALUES ('5001', '500101', '2016款 1.6L 自动智能型'
 INSERT INTO 'NOR_MODEL' VALUES ('5001', '500102', '2016款 1.6L 自动尊贵型', '13.18', '1.6L');
 INSERT INTO 'NOR_MODEL' VALUES ('5002', '500201', '2015款 2.0L 自动豪华版', '18.28', '2.0L');
 INSERT INTO 'NOR_MODEL' VALUES ('5002', '500202', '2015款 2.4L 自动旗舰版', '23.98', '2.4L');
+INSERT INTO 'NOR_MODEL' VALUES ('6001', '600101', '2016款 C200L', '35.28', '2.0T');
+INSERT INTO 'NOR_MODEL' VALUES ('7001', '700101', '2016款 2.0L 舒适版', '17.98', '2.0L');
+INSERT INTO 'NOR_MODEL' VALUES ('8001', '800101', '2016款 15N 自动精英型', '13.99', '1.5L');
+INSERT INTO 'NOR_MODEL' VALUES ('9001', '900101', '2016款 1.6L 自动尊贵型', '9.59', '1.6L');
+INSERT INTO 'NOR_MODEL' VALUES ('10001', '1000101', '2015款 1.6L 自动舒适型', '12.98', '1.6L');
+INSERT INTO 'NOR_MODEL' VALUES ('11001', '1100101', '2016款 1.5L 自动豪华型', '8.98', '1.5L');
+INSERT INTO 'NOR_MODEL' VALUES ('12001', '1200101', '2016款 1.6XL CVT豪华版', '13.88', '1.6L');
+INSERT INTO 'NOR_MODEL' VALUES ('13001', '1300101', '2015款 1.5L 自动豪华版', '12.99', '1.5L');
 
 -- ---------------------------------------------------------------------------------------------
 -- Valuation catalogue (EVA_*): same sample brands, series, groups and models, same ids.
@@ -217,6 +250,9 @@ INSERT INTO 'EVA_BRAND' SELECT * FROM 'NOR_BRAND';
 INSERT INTO 'EVA_SERIES_GROUP' SELECT * FROM 'NOR_SERIES_GROUP';
 INSERT INTO 'EVA_SERIES' SELECT * FROM 'NOR_SERIES';
 INSERT INTO 'EVA_MODEL' SELECT * FROM 'NOR_MODEL';
+-- one series only the valuation catalogue has (after 奥迪A8L, so group 102 stays contiguous)
+INSERT INTO 'EVA_SERIES' VALUES ('1', '1005', '奥迪TT', '102');
+INSERT INTO 'EVA_MODEL' VALUES ('1005', '100501', '2015款 45 TFSI quattro', '56.28', '2.0T');
 
 -- ---------------------------------------------------------------------------------------------
 -- Body colours (ColorActivity). COLOR_HEX is parsed with Color.parseColor.

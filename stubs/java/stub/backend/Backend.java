@@ -22,7 +22,8 @@ import java.util.Map;
  * Stand-in for the EasyCar backend (the shop's server cannot be had): an in-process HTTP server on a
  * free loopback port with in-memory state seeded from stubs/seed.json. Every reply is computed from
  * the request and that state. Each area of the API registers its endpoints in its own class.
- * start() points the app at it through the system property "easycar.server" that MyApplication reads.
+ * start() points the app at it through the system property "easycar.server" that MyApplication reads,
+ * and at the valuation stand-in (stub.valuation, served under /service/) through "easycar.valuation".
  */
 public class Backend {
 
@@ -65,6 +66,7 @@ public class Backend {
                 throw new IllegalStateException("cannot start the backend stand-in", e);
             }
             System.setProperty("easycar.server", instance.base() + "EasyCar/rs/");
+            System.setProperty("easycar.valuation", instance.base() + "service/");
         }
         return instance;
     }
@@ -80,6 +82,8 @@ public class Backend {
         server.createContext("/images/", this::image);
         server.start();
         Accounts.register(this);
+        Catalogue.register(this);
+        server.createContext("/service/", new stub.valuation.UsedCarPrice(this));
     }
 
     public String base() {

@@ -101,7 +101,7 @@ public class BrandActivity extends BaseActivity {
         }
         if (eva) {
             Query<eva_brand> qb = getEvaBrandDao().queryBuilder()
-                    .where(nor_brandDao.Properties.Bused.notEq("0"))
+                    .where(eva_brandDao.Properties.Bused.notEq("0"))
                     .orderAsc(eva_brandDao.Properties.Brand_initial).build();
             data = qb.listLazy();
             evaAdapter = new EvaBrandAdapter(context, 0, data);
@@ -191,7 +191,7 @@ public class BrandActivity extends BaseActivity {
                     position = adapter.getPositionForSection(s.charAt(0));
                 }
                 if (position != -1) {
-                    list.setSelection(position);
+                    list.setSelection(position + list.getHeaderViewsCount());
                 }
             }
         });

@@ -73,6 +73,9 @@ public class FastEvalueActivity extends BaseActivity {
      */
     String modelId = "";
     String zone = "";
+    /** 估价服务地址：系统属性 easycar.valuation，默认为原地址 */
+    private static final String VALUATION_URL = System.getProperty("easycar.valuation",
+            "http://api.che300.com/service/");
 
     @Override
     protected void onCreate() {
@@ -183,7 +186,7 @@ public class FastEvalueActivity extends BaseActivity {
         } else {
             // modelId, regDate and zone go into the query unencoded; only the mileage is passed
             // through Uri.encode.
-            String url = "http://api.che300.com/service/getUsedCarPrice?token=YOUR_API_TOKEN&"
+            String url = VALUATION_URL + "getUsedCarPrice?token=YOUR_API_TOKEN&"
                     + "modelId=" + modelId + "&regDate=" + licenseDate.getText().toString()
                     + "&mile=" + Uri.encode(distance.getText().toString()) + "&zone=" + zone;
             MyApplication.client.get(context, url, new MyBaseJsonHttpResponseHandler<GetUsedCarPriceBean>(context) {

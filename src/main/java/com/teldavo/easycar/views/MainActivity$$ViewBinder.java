@@ -28,10 +28,28 @@ public class MainActivity$$ViewBinder<T extends com.teldavo.easycar.views.MainAc
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.fast_evalue, "method 'onFastEvalue'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onFastEvalue();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.city, "field 'city' and method 'onCity'");
+    target.city = finder.castView(view, R.id.city, "field 'city'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onCity();
+      }
+    });
   }
 
   @Override public void unbind(T target) {
     super.unbind(target);
 
+    target.city = null;
   }
 }

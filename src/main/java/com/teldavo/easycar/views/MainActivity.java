@@ -2,7 +2,9 @@ package com.teldavo.easycar.views;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -14,6 +16,11 @@ import com.teldavo.easycar.base.BaseActivity;
  *
  */
 public class MainActivity extends BaseActivity {
+
+    private static final int REQUEST_CODE_CITY = 0;
+
+    @Bind(R.id.city)
+    TextView city;
 
     @Override
     protected void onCreate() {
@@ -30,6 +37,24 @@ public class MainActivity extends BaseActivity {
             case R.id.license:
                 startActivity(new Intent(this, LicTextActivity.class));
                 break;
+        }
+    }
+
+    @OnClick(R.id.fast_evalue)
+    void onFastEvalue() {
+        startActivity(new Intent(this, FastEvalueActivity.class));
+    }
+
+    @OnClick(R.id.city)
+    void onCity() {
+        startActivityForResult(new Intent(this, ChooseCityActivity.class), REQUEST_CODE_CITY);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 取消选择时ChooseCityActivity也返回RESULT_OK，但不带数据
+        if (requestCode == REQUEST_CODE_CITY && resultCode == RESULT_OK && data != null) {
+            city.setText(data.getStringExtra("TAG_CITY"));
         }
     }
 }

@@ -16,9 +16,12 @@ import android.widget.EditText;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldavo.easycar.utils.LoginHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +42,15 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    @Before
+    public void rearmClicks() throws Exception {
+        // ButterKnife's click listeners take one tap per frame: a tap re-arms their static guard by a
+        // post that the end of a test may drop, which would swallow the next test's first tap
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -80,6 +80,7 @@ public class Backend {
         server.createContext("/images/", this::image);
         server.start();
         Accounts.register(this);
+        Payments.register(this);
     }
 
     public String base() {
@@ -94,6 +95,7 @@ public class Backend {
             throw new IllegalStateException(e);
         }
         images.clear();
+        stub.pay.Billing.reset();
     }
 
     /** path: "client/login", "mallWeiXinService/getMallWeixinPayOrder", ... */

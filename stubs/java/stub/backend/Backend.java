@@ -85,6 +85,7 @@ public class Backend {
         Images.register(this);
         Catalogue.register(this);
         server.createContext("/service/", new stub.valuation.UsedCarPrice(this));
+        Payments.register(this);
     }
 
     public String base() {
@@ -99,6 +100,7 @@ public class Backend {
             throw new IllegalStateException(e);
         }
         images.clear();
+        stub.pay.Billing.reset();
     }
 
     /** path: "client/login", "mallWeiXinService/getMallWeixinPayOrder", ... */

@@ -42,6 +42,13 @@ public abstract class AppTest {
     }
 
     @After
+    public void idleMainLooper() {
+        // ButterKnife's click debounce is a static flag that a posted task turns back on: run it
+        // before the looper is reset, or the next test's first tap is dropped
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
     public void destroyImageLoader() {
         // app statics outlive the Application between tests in one sandbox; UIL ignores a 2nd init()
         ImageLoader.getInstance().destroy();

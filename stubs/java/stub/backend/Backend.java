@@ -81,6 +81,8 @@ public class Backend {
         server.start();
         Accounts.register(this);
         Payments.register(this);
+        Coins.register(this);
+        Wash.register(this);
     }
 
     public String base() {

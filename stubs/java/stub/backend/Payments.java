@@ -17,9 +17,11 @@ import stub.pay.Billing;
  * register(Backend), how an order of its payType is marked paid:
  *     Payments.onPaid("1", (b, orderId) -> { ...find the unpaid order, mark it paid...; return found; });
  * payType is what the app sends: "0" wash, "1" spray, "2" buy-car deposit. A notice names the
- * payType (WeChat: attach, set from getMallWeixinPayOrder's payType; Alipay: the order's body
- * "<payType>|<coins>") and the order id (out_trade_no = the app's orderNo), and Payments hands the
- * id to that area's callback. getMallWeixinPayOrder refuses a payType that no area registered.
+ * payType and the coins used as "<payType>|<coins>" (Alipay: the order's body; WeChat: attach, set
+ * from getMallWeixinPayOrder's payType and goldNum) and the order id (out_trade_no = the app's
+ * orderNo); Payments hands the id to that area's callback and, when it was marked paid, records the
+ * payment in b.db "payments" (orderNo, payType, goldNum, money, by). getMallWeixinPayOrder refuses
+ * a payType that no area registered.
  */
 public class Payments {
 
@@ -46,7 +48,7 @@ public class Payments {
                 return Backend.reply("1", "未知的支付类型");
             }
             String prepayId = Billing.unifiedOrder(APP_ID, PARTNER_ID, r.get("orderNo"), r.get("payMoney"),
-                    r.get("payType"), b.base() + "EasyCar/rs/mallWeiXinService/notify");
+                    r.get("payType") + "|" + r.get("goldNum"), b.base() + "EasyCar/rs/mallWeiXinService/notify");
             String nonceStr = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
             String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
             Map<String, String> signed = new HashMap<>();
@@ -65,17 +67,26 @@ public class Payments {
             reply.add("object", object);
             return reply;
         });
-        b.on("mallWeiXinService/notify", r -> notice(b, r.get("result_code").equals("SUCCESS"),
-                r.get("attach"), r.get("out_trade_no")));
-        b.on("mallAlipayService/notify", r -> notice(b, r.get("trade_status").equals("TRADE_SUCCESS"),
-                r.get("body").split("\\|")[0], r.get("out_trade_no")));
+        b.on("mallWeiXinService/notify", r -> notice(b, "wechat", r.get("result_code").equals("SUCCESS"),
+                r.get("attach"), r.get("out_trade_no"), r.get("total_fee")));
+        b.on("mallAlipayService/notify", r -> notice(b, "alipay", r.get("trade_status").equals("TRADE_SUCCESS"),
+                r.get("body"), r.get("out_trade_no"), r.get("total_fee")));
     }
 
-    private static JsonObject notice(Backend b, boolean success, String payType, String orderId) {
-        Paid area = AREAS.get(payType);
-        if (success && area != null && area.paid(b, orderId)) {
-            return Backend.reply("0", "success");
+    private static JsonObject notice(Backend b, String by, boolean success, String typeAndCoins, String orderId,
+                                     String money) {
+        String[] body = typeAndCoins.split("\\|");
+        Paid area = AREAS.get(body[0]);
+        if (!success || area == null || !area.paid(b, orderId)) {
+            return Backend.reply("1", "fail");
         }
-        return Backend.reply("1", "fail");
+        JsonObject payment = new JsonObject();
+        payment.addProperty("orderNo", orderId);
+        payment.addProperty("payType", body[0]);
+        payment.addProperty("goldNum", body.length > 1 ? body[1] : "0");
+        payment.addProperty("money", money);
+        payment.addProperty("by", by);
+        b.db.getAsJsonArray("payments").add(payment);
+        return Backend.reply("0", "success");
     }
 }

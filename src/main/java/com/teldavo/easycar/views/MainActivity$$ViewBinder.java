@@ -12,6 +12,14 @@ public class MainActivity$$ViewBinder<T extends com.teldavo.easycar.views.MainAc
     super.bind(finder, target, source);
 
     View view;
+    view = finder.findRequiredView(source, R.id.wash, "method 'onWash'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onWash();
+      }
+    });
     view = finder.findRequiredView(source, R.id.help, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

@@ -21,6 +21,11 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @OnClick(R.id.wash)
+    void onWash() {
+        startActivity(new Intent(this, WashActivity.class));
+    }
+
     @OnClick({R.id.help, R.id.license})
     void onClick(View v) {
         switch (v.getId()) {

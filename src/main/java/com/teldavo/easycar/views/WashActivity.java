@@ -142,6 +142,8 @@ public class WashActivity extends BaseActivity {
      * their sum. One coin counts as one yuan off.
      */
     private int gold = 0;
+    /** What the applied deduction took off the total: gold, or less when the total was smaller. */
+    private double goldTaken = 0;
     /**
      * An empty string means no merchant is selected. createOrder sends this value as-is.
      */
@@ -245,7 +247,7 @@ public class WashActivity extends BaseActivity {
                 checkMarkWechat.setVisibility(View.INVISIBLE);
 
                 if (check_mark_cutoff.getVisibility() == View.VISIBLE) {
-                    totalPrice += gold;
+                    totalPrice += goldTaken;
                     BigDecimal b = new BigDecimal(totalPrice);
                     b = b.setScale(2, BigDecimal.ROUND_HALF_UP);
                     total_price.setText("总计￥" + b.toString());
@@ -358,16 +360,16 @@ public class WashActivity extends BaseActivity {
             double price = gold;
             if (check_mark_cutoff.getVisibility() == View.INVISIBLE) {
                 check_mark_cutoff.setVisibility(View.VISIBLE);
+                goldTaken = Math.min(price, totalPrice);
                 totalPrice -= price;
-                // The total is clamped at 0, but a later toggle-off adds the full gold back. For
-                // example, with a total of 3 and gold of 5: applying gives 0, and removing then
-                // gives 5.
+                // The total is clamped at 0; goldTaken remembers what was taken, so removing gives
+                // back only that. For example, with a total of 3 and gold of 5: 3 -> 0 -> 3.
                 if (totalPrice < 0d) {
                     totalPrice = 0d;
                 }
             } else {
                 check_mark_cutoff.setVisibility(View.INVISIBLE);
-                totalPrice += price;
+                totalPrice += goldTaken;
             }
             BigDecimal b = new BigDecimal(totalPrice);
             b = b.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -419,6 +421,7 @@ public class WashActivity extends BaseActivity {
                     gold = Integer.parseInt(bean.goldNum);
             }
             if(priceBean != null){
+                cutoff.setVisibility(gold > 0 ? View.VISIBLE : View.GONE);
                 if (priceBean.data.goldNum >= gold) {
                     tvCutOff.setText(gold + "享车币抵" + gold + "元");
                 } else {
@@ -596,15 +599,15 @@ public class WashActivity extends BaseActivity {
                             finish();
                         } else {
                             if (goAliPay) {//订单名称, 0|积分数
-                                // The second argument is "0|" followed by washGoldNum from member
-                                // info, not the local gold value.
-                                PayHelper.newInstance(WashActivity.this).payAlipay("洗车订单", "0|" + (check_mark_cutoff.getVisibility() == View.VISIBLE ? priceBean.data.washGoldNum+"" : "0"), b.toString(), washCarOrderId);
+                                // The second argument is "0|" followed by the coins deducted (gold),
+                                // as sent with the order.
+                                PayHelper.newInstance(WashActivity.this).payAlipay("洗车订单", "0|" + (check_mark_cutoff.getVisibility() == View.VISIBLE ? gold+"" : "0"), b.toString(), washCarOrderId);
                             } else {
                                 JsonObject jo = new JsonObject();
                                 jo.addProperty("orderNo", washCarOrderId);
                                 jo.addProperty("payMoney", b.toString());
                                 jo.addProperty("payType", "0");
-                                jo.addProperty("goldNum", check_mark_cutoff.getVisibility() == View.VISIBLE ? priceBean.data.washGoldNum+"" : "0");
+                                jo.addProperty("goldNum", check_mark_cutoff.getVisibility() == View.VISIBLE ? gold+"" : "0");
                                 jo.addProperty("mobileNo", LoginHelper.getMobile());
                                 new JsonManager(context, JsonID.ID_GETMALLWEIXINPAYORDER, jo.toString(), new MyBaseJsonHttpResponseHandler<GetSceneWeixinPayOrderBean>(context) {
 

@@ -86,6 +86,8 @@ public class Backend {
         Catalogue.register(this);
         server.createContext("/service/", new stub.valuation.UsedCarPrice(this));
         Payments.register(this);
+        Coins.register(this);
+        Wash.register(this);
     }
 
     public String base() {

@@ -12,7 +12,7 @@ import java.util.Date;
  * costs), curve (the ways to earn coins: name, increaseGold = coins each time), earned (per mobile:
  * how many times each was earned; a member with no entry has earned 注册 once) and log (per mobile:
  * the spendings, newest first, as goldConsumptionLog lists them). A balance is what was earned less
- * what was spent. Orders that deduct coins call spend().
+ * what was spent. Orders that deduct coins call spend(); goldConsumptionLog pages the log.
  */
 public class Coins {
 
@@ -30,6 +30,8 @@ public class Coins {
             data.add("increaseCurve", known ? curve(b, mobile) : new JsonArray());
             return known ? Backend.reply("0", "成功", data) : Backend.reply("1", "用户不存在", data);
         });
+        b.on("client/goldConsumptionLog", r -> Backend.reply("0", "成功",
+                Wash.page(log(b, r.get("mobileNo")), r.get("pageno"), r.get("pagesize"))));
     }
 
     /** The member's coins now. */

@@ -50,6 +50,11 @@ public class MainActivity extends BaseActivity {
         startActivity(new Intent(this, FastEvalueActivity.class));
     }
 
+    @OnClick(R.id.treasure)
+    void onTreasure() {
+        startActivity(new Intent(this, TreasureActivity.class));
+    }
+
     @OnClick(R.id.city)
     void onCity() {
         startActivityForResult(new Intent(this, ChooseCityActivity.class), REQUEST_CODE_CITY);

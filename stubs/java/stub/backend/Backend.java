@@ -84,6 +84,7 @@ public class Backend {
         Accounts.register(this);
         Images.register(this);
         Catalogue.register(this);
+        Cars.register(this);
         server.createContext("/service/", new stub.valuation.UsedCarPrice(this));
         Payments.register(this);
     }

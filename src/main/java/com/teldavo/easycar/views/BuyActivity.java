@@ -158,8 +158,8 @@ public class BuyActivity extends BaseActivity {
                 pageno = 1;
                 searchType = 2;
                 getData(searchType, null);
-                // Runs after getData. Any selection callback this sets off would start a type-1
-                // search and reset searchType.
+                // Runs after getData. The selection callback this sets off keeps the brand search
+                // (see onItemSelected).
                 filter1.setSelection(0);
             }
         });
@@ -313,6 +313,8 @@ public class BuyActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 ((TextView) parent.getChildAt(0)).setTextSize(17.0f);
                 ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
+                // the brand pick's reset to "默认排序" keeps the brand search and its logo
+                if (searchType == 2 && position == 0) return;
                 filter2_text.setTextColor(Color.WHITE);
                 filter2_text.setVisibility(View.VISIBLE);
                 filter2.setVisibility(View.GONE);

@@ -317,9 +317,8 @@ public class BuyCarAdvOptionsActivity extends BaseActivity {
             String colorName = b.getString(TAG_COLOR);
             color.setText(colorName);
             String colorHex = b.getString("TAG_COLOR_HEX");
-            // This expects a color string that Color.parseColor accepts. Anything else throws
-            // IllegalArgumentException.
-            canvas.setBackgroundColor(Color.parseColor(colorHex));
+            // A two-tone "#up/#down" value is painted with its first colour.
+            canvas.setBackgroundColor(Color.parseColor(colorHex.split("/")[0]));
         }
 
     }

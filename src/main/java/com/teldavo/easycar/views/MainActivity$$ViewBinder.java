@@ -36,6 +36,22 @@ public class MainActivity$$ViewBinder<T extends com.teldavo.easycar.views.MainAc
         target.onFastEvalue();
       }
     });
+    view = finder.findRequiredView(source, R.id.buy, "method 'onBuy'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onBuy();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.manage, "method 'onManage'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onManage();
+      }
+    });
     view = finder.findRequiredView(source, R.id.city, "field 'city' and method 'onCity'");
     target.city = finder.castView(view, R.id.city, "field 'city'");
     view.setOnClickListener(new DebouncingOnClickListener() {

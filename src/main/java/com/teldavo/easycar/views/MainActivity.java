@@ -45,6 +45,16 @@ public class MainActivity extends BaseActivity {
         startActivity(new Intent(this, FastEvalueActivity.class));
     }
 
+    @OnClick(R.id.buy)
+    void onBuy() {
+        startActivity(new Intent(this, BuyActivity.class));
+    }
+
+    @OnClick(R.id.manage)
+    void onManage() {
+        startActivity(new Intent(this, ManageActivity.class));
+    }
+
     @OnClick(R.id.city)
     void onCity() {
         startActivityForResult(new Intent(this, ChooseCityActivity.class), REQUEST_CODE_CITY);

@@ -85,6 +85,7 @@ public class Backend {
         Images.register(this);
         Catalogue.register(this);
         Cars.register(this);
+        BuyOrders.register(this);
         server.createContext("/service/", new stub.valuation.UsedCarPrice(this));
         Payments.register(this);
     }

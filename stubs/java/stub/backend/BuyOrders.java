@@ -1,7 +1,13 @@
 package stub.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 /**
  * Buy orders, the server side. The data, plain JSON in b.db:
@@ -11,11 +17,295 @@ import com.google.gson.JsonObject;
  *               "5" new-car wish, "6" used-car wish), orderState ("10" 找车, "20" 报价, "25" 未付款, "30" 预约中:
  *               the deposit is paid), carType, carId, modelId (names from "buyModels"), name, phoneNo, sex,
  *               payMentState, expectPrice, minCarAge, maxCarAge, minMiles, maxMiles, minPrice, maxPrice, carColorId,
- *               interiorColorId (carColors ids or ""), price (万元: the car's, or the chosen quote's), dealer (the
+ *               interiorColorId (carColors ids or ""), price (万元), commission (元), dealer (these three: the
  *               car's, or the chosen quote's), sendTime (epoch s)}]
- * An order on a given car starts unpaid (25); its deposit (series_level_id × 1000) moves it to 30.
+ *   "quotes"    [{id "Q0001", orderId (a buy order's id, or the carid of a car published for sale), dealer, price
+ *               (万元), commission (元), memo, state ("0", "1" chosen), sendTime (epoch s)}]
+ * An order on a given car starts unpaid (25); its deposit (series_level_id × 1000) moves it to 30 (see Cars).
+ * A wish starts at 10 (找车); the dealers quote on it (dealersQuote, the merchants' side: a test or the start
+ * calls it) from their stock of that model, which moves it to 20 (报价); choosing a quote moves it to 25.
  */
 public class BuyOrders {
+
+    static void register(Backend b) {
+        b.on("client/checkCarState", r -> {
+            JsonObject model = Cars.model(b, r.get("modelId"));
+            List<JsonObject> stock = new ArrayList<>();
+            for (JsonElement e : b.db.getAsJsonArray("cars")) {
+                JsonObject car = e.getAsJsonObject();
+                if (Cars.s(car, "carType").equals("0") && Cars.s(car, "modelId").equals(r.get("modelId"))
+                        && !Cars.sold(b, Cars.s(car, "carid"))) {
+                    stock.add(car);
+                }
+            }
+            JsonArray offers = new JsonArray();
+            for (JsonObject car : Cars.page(stock, r)) {
+                JsonObject offer = new JsonObject();
+                offer.addProperty("carId", Cars.s(car, "carid"));
+                offer.addProperty("carType", "0");
+                offer.addProperty("merchantName", Cars.s(Cars.dealer(b, Cars.s(car, "dealer")), "carStoreName"));
+                offer.addProperty("minPrice", Cars.s(car, "fixedPrice"));
+                offer.addProperty("commission", Cars.s(car, "commission"));
+                offer.addProperty("bargainState", Cars.s(car, "bargainState"));
+                offer.addProperty("carColorname", Cars.s(car, "colorName"));
+                offer.addProperty("carColorId", Cars.s(car, "rgb").split("/")[0]);
+                offers.add(offer);
+            }
+            JsonObject data = new JsonObject();
+            data.add("checkCarBeans", offers);
+            data.addProperty("guidPrice", Cars.s(model, "guidPrice"));
+            data.addProperty("series_level_id", Cars.s(model, "series_level_id"));
+            return Backend.reply("0", offers.size() == 0 ? "该车型暂无现车" : "查询成功", data);
+        });
+        b.on("client/createNewBuyCary", r -> onCar(b, r));
+        b.on("client/createOldBuyCary", r -> onCar(b, r));
+        b.on("client/createNewBuyCarn", r -> wish(b, r, "0", true));
+        b.on("client/createPersonalNewBuyCarn", r -> wish(b, r, "0", false));
+        b.on("client/createOldBuyCarn", r -> wish(b, r, "1", true));
+        b.on("client/createPersonalOldBuyCarn", r -> wish(b, r, "1", false));
+        b.on("client/appointmentOrderList", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            JsonArray all = b.db.getAsJsonArray("buyOrders");
+            for (int i = all.size() - 1; i >= 0; i--) { // newest first
+                JsonObject o = all.get(i).getAsJsonObject();
+                if (Cars.s(o, "mobileNo").equals(r.get("mobileNo")) && !o.get("broker").getAsBoolean()) {
+                    mine.add(o);
+                }
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject o : Cars.page(mine, r)) {
+                data.add(row(b, o));
+            }
+            return Backend.reply("0", "获取订单成功", data);
+        });
+        b.on("client/newCarOrderQuoteList", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject q : Cars.page(quotes(b, r.get("id")), r)) {
+                JsonObject dealer = Cars.dealer(b, Cars.s(q, "dealer"));
+                JsonObject row = quoteRow(q, dealer);
+                row.addProperty("id", Cars.s(q, "id"));
+                row.add("carStoreBean", store(b, dealer));
+                data.add(row);
+            }
+            return Backend.reply("0", "获取报价成功", data);
+        });
+        b.on("client/quoteList", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject q : Cars.page(quotes(b, r.get("id")), r)) {
+                JsonObject dealer = Cars.dealer(b, Cars.s(q, "dealer"));
+                JsonObject row = quoteRow(q, dealer);
+                row.addProperty("quoteId", Cars.s(q, "id"));
+                for (java.util.Map.Entry<String, JsonElement> e : store(b, dealer).entrySet()) {
+                    row.add(e.getKey(), e.getValue());
+                }
+                data.add(row);
+            }
+            return Backend.reply("0", "获取报价成功", data);
+        });
+        b.on("client/choiceNewQuote", r -> {
+            JsonObject quote = quote(b, r.get("id"));
+            JsonObject order = quote == null ? null : order(b, Cars.s(quote, "orderId"));
+            if (order == null || !Cars.s(order, "mobileNo").equals(r.get("mobileNo"))
+                    || !Cars.s(order, "orderState").equals("20")) {
+                return Backend.reply("1", "该报价不能选择");
+            }
+            quote.addProperty("state", "1");
+            order.addProperty("orderState", "25");
+            for (String key : new String[] {"price", "commission", "dealer"}) {
+                order.addProperty(key, Cars.s(quote, key));
+            }
+            return Backend.reply("0", "选择报价成功");
+        });
+        b.on("client/choiceQuote", r -> {
+            JsonObject quote = quote(b, r.get("quoteId"));
+            if (quote == null || !Cars.s(quote, "orderId").equals(r.get("carOrderId"))) {
+                return Backend.reply("1", "该报价不能选择");
+            }
+            quote.addProperty("state", "1");
+            JsonObject car = Cars.car(b, r.get("carOrderId"));
+            if (car != null) {
+                car.addProperty("orderState", "2");
+            }
+            return Backend.reply("0", "选择报价成功");
+        });
+    }
+
+    /** The merchants' side: each dealer quotes once on each open wish it can serve from its unsold cars of that
+     * model (a used wish: within its ranges), with its cheapest such car. Returns the number of new quotes. */
+    public static int dealersQuote(Backend b) {
+        int count = 0;
+        for (JsonElement e : b.db.getAsJsonArray("buyOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!Cars.s(order, "orderState").equals("10") && !Cars.s(order, "orderState").equals("20")
+                    || Cars.s(order, "type").equals("0")) {
+                continue;
+            }
+            for (JsonElement d : b.db.getAsJsonArray("dealers")) {
+                String dealer = Cars.s(d.getAsJsonObject(), "id");
+                JsonObject best = null;
+                for (JsonElement c : b.db.getAsJsonArray("cars")) {
+                    JsonObject car = c.getAsJsonObject();
+                    if (Cars.s(car, "dealer").equals(dealer) && serves(b, car, order)
+                            && (best == null || price(car) < price(best))) {
+                        best = car;
+                    }
+                }
+                if (best != null && !quoted(b, order, dealer)) {
+                    JsonObject quote = new JsonObject();
+                    quote.addProperty("id", String.format("Q%04d", b.db.getAsJsonArray("quotes").size() + 1));
+                    quote.addProperty("orderId", Cars.s(order, "id"));
+                    quote.addProperty("dealer", dealer);
+                    quote.addProperty("price", Cars.s(best, "fixedPrice"));
+                    quote.addProperty("commission", Cars.s(best, "commission"));
+                    quote.addProperty("memo", Cars.s(best, "carType").equals("0") ? "现车 " + Cars.s(best, "colorName")
+                            : Cars.s(best, "licenceTime") + "上牌 " + Cars.s(best, "drivingRange") + "万公里 " + Cars.s(best, "colorName"));
+                    quote.addProperty("state", "0");
+                    quote.addProperty("sendTime", String.valueOf(System.currentTimeMillis() / 1000));
+                    b.db.getAsJsonArray("quotes").add(quote);
+                    order.addProperty("orderState", "20");
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** An order as the order lists show it (AppointmentOrderListBean; the broker's lists use the same). */
+    public static JsonObject row(Backend b, JsonObject o) {
+        JsonObject model = Cars.model(b, Cars.s(o, "modelId"));
+        JsonObject car = Cars.s(o, "carId").isEmpty() ? null : Cars.car(b, Cars.s(o, "carId"));
+        JsonObject dealer = Cars.dealer(b, Cars.s(o, "dealer"));
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"id", "type", "orderType", "orderState", "carType", "payMentState", "sendTime",
+                "name", "phoneNo", "carId", "commission"}) {
+            row.addProperty(key, Cars.s(o, key));
+        }
+        for (String key : new String[] {"brandName", "seriesName", "modelName", "series_level_id"}) {
+            row.addProperty(key, Cars.s(model, key));
+        }
+        row.addProperty("price", Cars.s(o, "price").isEmpty() ? Cars.s(o, "expectPrice") : Cars.s(o, "price"));
+        String[][] ranges = {{"minCarAge", "0"}, {"maxCarAge", "999"}, {"minMiles", "0"}, {"maxMiles", "9999"},
+                {"minPrice", "0"}, {"maxPrice", "9999"}};
+        for (String[] range : ranges) {
+            row.addProperty(range[0], Cars.s(o, range[0]).isEmpty() ? range[1] : Cars.s(o, range[0]));
+        }
+        JsonObject color = car != null ? car : color(b, Cars.s(o, "modelId"), Cars.s(o, "carColorId"));
+        row.addProperty("carColorId", Cars.s(color, "rgb").split("/")[0]);
+        row.addProperty("carColorName", Cars.s(color, car != null ? "colorName" : "name"));
+        row.addProperty("drivingRange", car == null ? "" : Cars.s(car, "drivingRange"));
+        row.addProperty("licenceTime", car == null ? "" : Cars.s(car, "licenceTime"));
+        row.addProperty("carPic", car == null ? "" : b.imageUrl(car.getAsJsonArray("images").get(0).getAsString()));
+        row.add("carStoreBean", store(b, dealer));
+        row.addProperty("merchantName", dealer == null ? "" : Cars.s(dealer, "merchantName"));
+        row.addProperty("merchantPhoneNo", dealer == null ? "" : Cars.s(dealer, "merchantPhoneNo"));
+        return row;
+    }
+
+    /** An order on a given car (createNewBuyCary, createOldBuyCary), placed by a broker: to be paid at once. */
+    private static JsonObject onCar(Backend b, Backend.Request r) {
+        JsonObject car = Cars.car(b, r.get("carId"));
+        if (car == null) {
+            return Backend.reply("1", "该车源不存在");
+        }
+        JsonObject order = add(b, r, "0", "1", "25", true);
+        setCar(b, order, car);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", Cars.s(order, "id"));
+        return Backend.reply("0", "订单提交成功", data);
+    }
+
+    /** A wish for a model: carType "0" new (type "2", orderType "5") or "1" used (type "1", orderType "6"). */
+    private static JsonObject wish(Backend b, Backend.Request r, String carType, boolean broker) {
+        JsonObject order = add(b, r, carType.equals("0") ? "2" : "1", carType.equals("0") ? "5" : "6", "10", broker);
+        order.addProperty("carType", carType);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", Cars.s(order, "id"));
+        return Backend.reply("0", "订单提交成功, 商家报价后通知您", data);
+    }
+
+    /** Whether this unsold car answers the wish. */
+    private static boolean serves(Backend b, JsonObject car, JsonObject order) {
+        if (!Cars.s(car, "modelId").equals(Cars.s(order, "modelId")) || !Cars.s(car, "carType").equals(Cars.s(order, "carType"))
+                || Cars.sold(b, Cars.s(car, "carid"))) {
+            return false;
+        }
+        return Cars.s(order, "type").equals("2")
+                || Cars.in(Cars.age(b, car), Cars.s(order, "minCarAge"), Cars.s(order, "maxCarAge"))
+                && Cars.in(Double.parseDouble(Cars.s(car, "drivingRange")), Cars.s(order, "minMiles"), Cars.s(order, "maxMiles"))
+                && Cars.in(price(car), Cars.s(order, "minPrice"), Cars.s(order, "maxPrice"));
+    }
+
+    private static double price(JsonObject car) {
+        return Double.parseDouble(Cars.s(car, "fixedPrice"));
+    }
+
+    private static boolean quoted(Backend b, JsonObject order, String dealer) {
+        for (JsonObject q : quotes(b, Cars.s(order, "id"))) {
+            if (Cars.s(q, "dealer").equals(dealer)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The quotes on an order (or a published car), oldest first. */
+    public static List<JsonObject> quotes(Backend b, String orderId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : b.db.getAsJsonArray("quotes")) {
+            if (Cars.s(e.getAsJsonObject(), "orderId").equals(orderId)) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject quote(Backend b, String id) {
+        for (JsonElement e : b.db.getAsJsonArray("quotes")) {
+            if (Cars.s(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The fields both quote lists share. */
+    private static JsonObject quoteRow(JsonObject q, JsonObject dealer) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"price", "commission", "memo", "state"}) {
+            row.addProperty(key, Cars.s(q, key));
+        }
+        row.addProperty("merchantInfoName", Cars.s(dealer, "merchantName"));
+        row.addProperty("merchantNo", Cars.s(dealer, "merchantPhoneNo"));
+        row.addProperty("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm")
+                .format(new Date(Long.parseLong(Cars.s(q, "sendTime")) * 1000)));
+        return row;
+    }
+
+    /** A dealer's store (carStoreBean); without a dealer an empty object, whose carStoreImage is null. */
+    private static JsonObject store(Backend b, JsonObject dealer) {
+        JsonObject store = new JsonObject();
+        if (dealer != null) {
+            store.addProperty("id", Cars.s(dealer, "id"));
+            store.addProperty("carStoreName", Cars.s(dealer, "carStoreName"));
+            store.addProperty("carStoreAddress", Cars.s(dealer, "carStoreAddress"));
+            store.addProperty("carStoreImage", b.imageUrl(Cars.s(dealer, "carStoreImage")));
+            store.addProperty("highPraiseRate", Cars.s(dealer, "highPraiseRate"));
+        }
+        return store;
+    }
+
+    /** A model's colour from the catalogue's "carColors" (an empty object when there is none). */
+    private static JsonObject color(Backend b, String modelId, String colorId) {
+        JsonObject colors = b.db.getAsJsonObject("carColors");
+        if (colors.has(modelId)) {
+            for (JsonElement e : colors.getAsJsonArray(modelId)) {
+                if (Cars.s(e.getAsJsonObject(), "id").equals(colorId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return new JsonObject();
+    }
 
     private static final String[] FIELDS = {"mobileNo", "name", "phoneNo", "sex", "payMentState", "expectPrice",
             "minCarAge", "maxCarAge", "minMiles", "maxMiles", "minPrice", "maxPrice", "carColorId", "interiorColorId"};
@@ -34,6 +324,7 @@ public class BuyOrders {
         }
         order.addProperty("carId", "");
         order.addProperty("price", "");
+        order.addProperty("commission", "");
         order.addProperty("dealer", "");
         order.addProperty("sendTime", String.valueOf(System.currentTimeMillis() / 1000));
         b.db.getAsJsonArray("buyOrders").add(order);
@@ -47,6 +338,7 @@ public class BuyOrders {
         }
         order.addProperty("carId", Cars.s(car, "carid"));
         order.addProperty("price", Cars.s(car, "fixedPrice"));
+        order.addProperty("commission", Cars.s(car, "commission"));
     }
 
     /** The order with this id, or null. */

@@ -221,7 +221,7 @@ public class BuyTest extends AppTest {
     }
 
     /** The buy list from the home screen, logged in as mobile (null: logged out), page 1 loaded. */
-    private static BuyActivity openList(String mobile) {
+    static BuyActivity openList(String mobile) {
         MainActivity home = launch(MainActivity.class);
         if (mobile != null) {
             login(home, mobile);
@@ -232,7 +232,7 @@ public class BuyTest extends AppTest {
         return buy;
     }
 
-    private static CarDetailActivity openCar(BuyActivity buy, int index) {
+    static CarDetailActivity openCar(BuyActivity buy, int index) {
         shadowOf(Looper.getMainLooper()).idle();
         openRow(buy, index);
         CarDetailActivity detail = next(buy, CarDetailActivity.class);
@@ -240,13 +240,14 @@ public class BuyTest extends AppTest {
         return detail;
     }
 
-    private static void openRow(BuyActivity buy, int index) {
-        ListView list = ((PullToRefreshListView) buy.findViewById(R.id.listView)).getRefreshableView();
-        list.performItemClick(row(buy, index), index + 1, index + 1); // the pull-to-refresh header is row 0
+    /** Taps a row of the activity's pull-to-refresh list. */
+    static void openRow(Activity activity, int index) {
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
+        list.performItemClick(row(activity, index), index + 1, index + 1); // the pull-to-refresh header is row 0
     }
 
-    private static View row(BuyActivity buy, int index) {
-        ListView list = ((PullToRefreshListView) buy.findViewById(R.id.listView)).getRefreshableView();
+    static View row(Activity activity, int index) {
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
         return list.getAdapter().getView(index + 1, null, list);
     }
 
@@ -263,11 +264,11 @@ public class BuyTest extends AppTest {
     }
 
     /** The user's pull-up gesture ends in the list's refresh listener. */
-    private static void pullUp(BuyActivity buy) {
+    static void pullUp(Activity activity) {
         try {
             Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
             f.setAccessible(true);
-            PullToRefreshListView list = buy.findViewById(R.id.listView);
+            PullToRefreshListView list = activity.findViewById(R.id.listView);
             ((PullToRefreshBase.OnRefreshListener2) f.get(list)).onPullUpToRefresh(list);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -526,6 +526,7 @@ public class CarDetailActivity extends BaseActivity {
         Intent intent = new Intent(context, CreateUsedCarOrderActivity.class);
         intent.putExtra(TAG_PICTURE, getIntent().getStringExtra(TAG_PICTURE));
         intent.putExtra("TAG_BRAND", brand.getText().toString());
+        intent.putExtra("TAG_SERIES", series.getText().toString());
         intent.putExtra("TAG_LIC_TIME", licYear.getText().toString());
         intent.putExtra("TAG_MODEL", model.getText().toString());
         intent.putExtra("TAG_DRIVE_MILE", distance.getText().toString());

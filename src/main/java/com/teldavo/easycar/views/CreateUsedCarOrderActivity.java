@@ -388,8 +388,7 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
 
 
     /**
-     * The personal-mode version of createNewBuyCarn, without expectPrice. The price field is still
-     * required to be non-empty.
+     * The personal-mode version of createNewBuyCarn.
      */
     private void createPersonalNewBuyCarn() {
         if (!etPrice.getText().toString().isEmpty() && !etCustom.getText().toString().isEmpty() && EditorAssert.isValidPhone(etTel.getText().toString())) {
@@ -404,6 +403,7 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
             jo.addProperty("mobileNo", LoginHelper.getMobile());
             jo.addProperty("carColorId", outColorId);
             jo.addProperty("interiorColorId", inColorId);
+            jo.addProperty("expectPrice", etPrice.getText().toString());
             new JsonManager(context, JsonID.ID_CREATEPERSONALNEWBUYCARN, jo.toString(), new MyBaseJsonHttpResponseHandler<CreateNewBuyCarBean>(context) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, CreateNewBuyCarBean response) {

@@ -260,6 +260,7 @@ public class PriceActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.teldavo.easycar.base.ACTION_PAY")) {
+                PriceActivity.this.setResult(RESULT_OK, new Intent().putExtra(TAG_LINE, line));
                 finish();
             }
         }

@@ -22,8 +22,9 @@ import java.util.List;
  *   "quotes"    [{id "Q0001", orderId (a buy order's id, or the carid of a car published for sale), dealer, price
  *               (万元), commission (元), memo, state ("0", "1" chosen), sendTime (epoch s)}]
  * An order on a given car starts unpaid (25); its deposit (series_level_id × 1000) moves it to 30 (see Cars).
- * A wish starts at 10 (找车); the dealers quote on it (dealersQuote, the merchants' side: a test or the start
- * calls it) from their stock of that model, which moves it to 20 (报价); choosing a quote moves it to 25.
+ * A wish starts at 10 (找车); the dealers quote on it (dealersQuote, the merchants' side: a minute after it was
+ * sent, seen when the lists are asked for, or at once when a test calls it) from their stock of that model,
+ * which moves it to 20 (报价); choosing a quote moves it to 25.
  */
 public class BuyOrders {
 
@@ -64,6 +65,7 @@ public class BuyOrders {
         b.on("client/createOldBuyCarn", r -> wish(b, r, "1", true));
         b.on("client/createPersonalOldBuyCarn", r -> wish(b, r, "1", false));
         b.on("client/appointmentOrderList", r -> {
+            dealersQuote(b, System.currentTimeMillis() / 1000 - QUOTE_AFTER_SECONDS);
             List<JsonObject> mine = new ArrayList<>();
             JsonArray all = b.db.getAsJsonArray("buyOrders");
             for (int i = all.size() - 1; i >= 0; i--) { // newest first
@@ -133,11 +135,19 @@ public class BuyOrders {
     /** The merchants' side: each dealer quotes once on each open wish it can serve from its unsold cars of that
      * model (a used wish: within its ranges), with its cheapest such car. Returns the number of new quotes. */
     public static int dealersQuote(Backend b) {
+        return dealersQuote(b, Long.MAX_VALUE);
+    }
+
+    /** How long the dealers take to quote on a wish. */
+    static final long QUOTE_AFTER_SECONDS = 60;
+
+    /** dealersQuote on the wishes sent before that time (epoch s). */
+    static int dealersQuote(Backend b, long sentBefore) {
         int count = 0;
         for (JsonElement e : b.db.getAsJsonArray("buyOrders")) {
             JsonObject order = e.getAsJsonObject();
             if (!Cars.s(order, "orderState").equals("10") && !Cars.s(order, "orderState").equals("20")
-                    || Cars.s(order, "type").equals("0")) {
+                    || Cars.s(order, "type").equals("0") || Long.parseLong(Cars.s(order, "sendTime")) >= sentBefore) {
                 continue;
             }
             for (JsonElement d : b.db.getAsJsonArray("dealers")) {

@@ -90,6 +90,7 @@ public class Backend {
         Payments.register(this);
         Coins.register(this);
         Wash.register(this);
+        Sales.register(this);
     }
 
     public String base() {

@@ -92,6 +92,7 @@ public class BuyOrders {
             return Backend.reply("0", "获取报价成功", data);
         });
         b.on("client/quoteList", r -> {
+            Sales.dealersQuote(b, System.currentTimeMillis() / 1000 - QUOTE_AFTER_SECONDS);
             JsonArray data = new JsonArray();
             for (JsonObject q : Cars.page(quotes(b, r.get("id")), r)) {
                 JsonObject dealer = Cars.dealer(b, Cars.s(q, "dealer"));

@@ -25,6 +25,7 @@ import java.util.List;
  *                (万元, the asking price: price filters and sorts use it), bargainState, specialOfferState,
  *                commission (元), drivingRange (万公里), licenceTime "YYYY-MM", transferTime, configureIds (9 flags
  *                '0'/'1'), carContect, name, phone (the contact), images [files in stubs/images], sendTime (epoch s)}]
+ *                and the cars published for sale, with their own fields (see Sales).
  *                A car's age is counted in years from licenceTime to "carsAsOf" ("YYYY-MM"), so the samples
  *                keep their ages; a new car is 0 years and 0 km.
  *   "collects"   mobileNo -> [carid]
@@ -165,6 +166,9 @@ public class Cars {
     }
 
     private static boolean matches(Backend b, JsonObject car, Backend.Request r) {
+        if (car.has("onSale") && !car.get("onSale").getAsBoolean()) { // taken off sale (Sales)
+            return false;
+        }
         JsonObject model = model(b, s(car, "modelId"));
         String type = r.get("carType");
         if ((type.equals("0") || type.equals("1")) && !type.equals(s(car, "carType"))) {

@@ -52,6 +52,14 @@ public class MainActivity$$ViewBinder<T extends com.teldavo.easycar.views.MainAc
         target.onBuy();
       }
     });
+    view = finder.findRequiredView(source, R.id.sell, "method 'onSell'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onSell();
+      }
+    });
     view = finder.findRequiredView(source, R.id.manage, "method 'onManage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

@@ -55,6 +55,11 @@ public class MainActivity extends BaseActivity {
         startActivity(new Intent(this, BuyActivity.class));
     }
 
+    @OnClick(R.id.sell)
+    void onSell() {
+        startActivity(new Intent(this, SellActivity.class));
+    }
+
     @OnClick(R.id.manage)
     void onManage() {
         startActivity(new Intent(this, ManageActivity.class));

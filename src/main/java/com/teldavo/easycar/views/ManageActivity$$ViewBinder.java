@@ -22,6 +22,14 @@ public class ManageActivity$$ViewBinder<T extends com.teldavo.easycar.views.Mana
         target.onBuyForClient();
       }
     });
+    view = finder.findRequiredView(source, R.id.sell_for_client, "method 'onSellForClient'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onSellForClient();
+      }
+    });
   }
 
   @Override public void unbind(T target) {

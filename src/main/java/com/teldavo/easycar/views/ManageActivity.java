@@ -11,7 +11,7 @@ import com.teldavo.easycar.R;
 import com.teldavo.easycar.base.BaseActivity;
 
 /**
- * 经纪人: 代客户买车等业务的入口
+ * 经纪人: 代客户买车、卖车等业务的入口
  *
  */
 public class ManageActivity extends BaseActivity {
@@ -30,6 +30,13 @@ public class ManageActivity extends BaseActivity {
     void onBuyForClient() {
         Intent intent = new Intent(this, BuyActivity.class);
         intent.putExtra(BuyActivity.TAG_MANAGE_MODE, true);
+        startActivity(intent);
+    }
+
+    @OnClick(R.id.sell_for_client)
+    void onSellForClient() {
+        Intent intent = new Intent(this, SellActivity.class);
+        intent.putExtra(SellActivity.TAG_MANAGER, true);
         startActivity(intent);
     }
 }

@@ -91,6 +91,7 @@ public class Backend {
         Coins.register(this);
         Wash.register(this);
         Sales.register(this);
+        Brokerage.register(this);
     }
 
     public String base() {

@@ -16,8 +16,15 @@ import butterknife.OnClick;
 
 import com.teldavo.easycar.R;
 import com.teldavo.easycar.base.BaseActivity;
+import com.teldavo.easycar.bean.CreateNewBuyCarBean;
+import com.teldavo.easycar.network.JsonID;
+import com.teldavo.easycar.network.JsonManager;
+import com.teldavo.easycar.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.easycar.utils.LoginHelper;
+import com.teldavo.easycar.utils.ToastHelper;
 import com.google.gson.JsonObject;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Screen for filling in a car-purchase order: it shows brand and series details, lets the user
@@ -100,16 +107,15 @@ public class CreateCarOrderActivity extends BaseActivity {
 
 
     /**
-     * Intent extra keys under which callers can pass the brand, series and model ids; they only
-     * matter if something reads them into the fields below.
+     * Intent extra keys under which the caller passes the brand, series and model ids; onCreate
+     * reads them into the fields below.
      */
     public static final String TAG_BRAND_ID = "TAG_BRAND_ID";
     public static final String TAG_SERIES_ID = "TAG_SERIES_ID";
     public static final String TAG_MODEL_ID = "TAG_MODEL_ID";
 
     /**
-     * These ids are never assigned here, so unless they are set elsewhere they stay null and go
-     * into the order JSON as null.
+     * Read from the intent extras in onCreate; they go into the order JSON.
      */
     private String brandId;
     private String seriesId;
@@ -122,6 +128,9 @@ public class CreateCarOrderActivity extends BaseActivity {
         setContentView(R.layout.create_car_order_layout);
         ButterKnife.bind(this);
         title.setText("买车经纪");
+        brandId = getIntent().getStringExtra(TAG_BRAND_ID);
+        seriesId = getIntent().getStringExtra(TAG_SERIES_ID);
+        modelId = getIntent().getStringExtra(TAG_MODEL_ID);
     }
 
 
@@ -172,5 +181,15 @@ public class CreateCarOrderActivity extends BaseActivity {
         jo.addProperty("name",etCustom.getText().toString());
         jo.addProperty("phoneNo",etTel.getText().toString());
         jo.addProperty("mobileNo",LoginHelper.getMobile());
+        new JsonManager(context, JsonID.ID_CREATENEWBUYCARN, jo.toString(),
+                new MyBaseJsonHttpResponseHandler<CreateNewBuyCarBean>(context) {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, CreateNewBuyCarBean response) {
+                        ToastHelper.show(context, response.info);
+                        if (response.status.equals("0")) {
+                            finish();
+                        }
+                    }
+                });
     }
 }

@@ -30,6 +30,22 @@ public class ManageActivity$$ViewBinder<T extends com.teldavo.easycar.views.Mana
         target.onSellForClient();
       }
     });
+    view = finder.findRequiredView(source, R.id.new_car_order, "method 'onNewCarOrder'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onNewCarOrder();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.manage_orders, "method 'onManageOrders'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onManageOrders();
+      }
+    });
   }
 
   @Override public void unbind(T target) {

@@ -1,9 +1,11 @@
 package com.teldavo.easycar.views;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -35,6 +37,13 @@ public class MyManageOrdersActivity extends BaseActivity {
         setContentView(R.layout.my_manage_orders_layout);
         ButterKnife.bind(this);
         title.setText("我的经纪订单");
+        rightText.setText("历史订单");
+        rightText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, OldManageOrderActivity.class));
+            }
+        });
         viewpager.setAdapter(new MyManageOrdersAdapter(getSupportFragmentManager()));
         // With 3 pages this keeps every page in memory once it has been created.
         viewpager.setOffscreenPageLimit(3);

@@ -80,10 +80,11 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
         vh.merchantAddress.setText(item.carStoreAddress);
         vh.createDate.setText(item.createDate);
 
-        // Only service type "1" sets a label; other types keep whatever text a recycled row last
-        // had.
+        // Only service type "1" has a label; other types clear it, so a recycled row drops it.
         if(item.serviceType.equals("1")){
             vh.serviceType.setText("保险理赔");
+        }else{
+            vh.serviceType.setText("");
         }
         vh.serviceType.setVisibility(View.VISIBLE);
 

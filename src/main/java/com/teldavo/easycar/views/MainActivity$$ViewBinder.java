@@ -20,6 +20,14 @@ public class MainActivity$$ViewBinder<T extends com.teldavo.easycar.views.MainAc
         target.onWash();
       }
     });
+    view = finder.findRequiredView(source, R.id.spray, "method 'onSpray'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onSpray();
+      }
+    });
     view = finder.findRequiredView(source, R.id.help, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

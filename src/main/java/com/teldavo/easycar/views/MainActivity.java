@@ -33,6 +33,11 @@ public class MainActivity extends BaseActivity {
         startActivity(new Intent(this, WashActivity.class));
     }
 
+    @OnClick(R.id.spray)
+    void onSpray() {
+        startActivity(new Intent(this, SprayActivity.class));
+    }
+
     @OnClick({R.id.help, R.id.license})
     void onClick(View v) {
         switch (v.getId()) {

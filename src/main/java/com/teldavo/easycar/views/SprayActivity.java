@@ -638,7 +638,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         super.onDestroy();
     }
 
-    private void uploadImage(String path, final String serviceName){
+    private void uploadImage(String path, final Map<String, String> entry){
         //缩放并压缩图片后上传
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -652,13 +652,8 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, UploadImageBean response) {
                 if (response.status.equals("0")) {
-                    for(int i=0; i<damagePictureList.size(); i++){
-                        if(damagePictureList.get(i).get("serviceName").equals(serviceName)){
-                            damagePictureList.get(i).put("image", response.data.imagePath);
-                            damagePictureList.get(i).put("thumbImage", response.data.breviaryImagePath);
-                            break;
-                        }
-                    }
+                    entry.put("image", response.data.imagePath);
+                    entry.put("thumbImage", response.data.breviaryImagePath);
                 }
             }
         });
@@ -695,7 +690,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                         }
                     });
                 }
-                uploadImage(picPaths[0], damagePictureList.get(position).get("serviceName"));
+                uploadImage(picPaths[0], damagePictureList.get(position));
             }
         } else if(requestCode == REQUEST_CODE_BRAND) {
             if(resultCode == Activity.RESULT_OK){
@@ -905,7 +900,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-
+                        getMerchantData();//重新按条件刷新数据
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

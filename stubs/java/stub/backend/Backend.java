@@ -82,6 +82,8 @@ public class Backend {
         server.createContext("/images/", this::image);
         server.start();
         Accounts.register(this);
+        Spray.register(this);
+        Orders.register(this);
         Images.register(this);
         Catalogue.register(this);
         server.createContext("/service/", new stub.valuation.UsedCarPrice(this));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -32,16 +31,27 @@ import com.teldavo.easycar.wxapi.WXPayEntryActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.pay.Billing;
 
 /** Spray-paint repair booking from the home screen's 享钣喷 entry. */
 public class SprayTest extends AppTest {
+
+    private static final Field PRICES;
+
+    static {
+        try {
+            PRICES = SprayActivity.class.getDeclaredField("sprayContentBean");
+            PRICES.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     @Test
     public void bookSprayRepairAndPay() throws Exception {
@@ -153,8 +163,18 @@ public class SprayTest extends AppTest {
         CarSerialActivity serial = CatalogueTest.click(brand, 1, CarSerialActivity.class);
         CatalogueTest.click(serial, series, null);
         back(brand, serial);
+        Object before = prices(spray);
         back(spray, brand);
-        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        // the dialog "获取价格, 请稍后" closes before the reply is handed over: wait for the new price table itself
+        waitUntil(() -> prices(spray) != before);
+    }
+
+    private static Object prices(SprayActivity spray) {
+        try {
+            return PRICES.get(spray);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a car part and picks a row of the price dialog. */

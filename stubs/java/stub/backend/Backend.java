@@ -86,10 +86,13 @@ public class Backend {
         Orders.register(this);
         Images.register(this);
         Catalogue.register(this);
+        Cars.register(this);
+        BuyOrders.register(this);
         server.createContext("/service/", new stub.valuation.UsedCarPrice(this));
         Payments.register(this);
         Coins.register(this);
         Wash.register(this);
+        Sales.register(this);
     }
 
     public String base() {

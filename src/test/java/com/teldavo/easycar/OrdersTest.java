@@ -1,217 +1,304 @@
 package com.teldavo.easycar;
 
+import static com.teldavo.easycar.BuyTest.openCar;
+import static com.teldavo.easycar.BuyTest.openList;
+import static com.teldavo.easycar.BuyTest.openRow;
+import static com.teldavo.easycar.BuyTest.row;
+import static com.teldavo.easycar.BuyTest.tap;
+import static com.teldavo.easycar.BuyTest.texts;
+import static com.teldavo.easycar.CatalogueTest.back;
+import static com.teldavo.easycar.CatalogueTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.teldavo.easycar.views.AppointmentActivity;
+import com.teldavo.easycar.views.BrandActivity;
+import com.teldavo.easycar.views.BuyActivity;
+import com.teldavo.easycar.views.CarDetailActivity;
+import com.teldavo.easycar.views.CarModelActivity;
+import com.teldavo.easycar.views.CarSerialActivity;
+import com.teldavo.easycar.views.CreateUsedCarOrderActivity;
 import com.teldavo.easycar.views.MainActivity;
-import com.teldavo.easycar.views.MyComsumeOrdersActivity;
-import com.teldavo.easycar.views.OldComsumeOrderActivity;
-import com.teldavo.easycar.wxapi.WXPayEntryActivity;
+import com.teldavo.easycar.views.ManageActivity;
+import com.teldavo.easycar.views.ModelColorActivity;
+import com.teldavo.easycar.views.PriceActivity;
+import com.teldavo.easycar.views.WantedCarOrderActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.backend.BuyOrders;
 import stub.pay.Billing;
 
-/** 我的消费订单: the wash and spray orders, current and history, as PersonActivity opens them. */
+/** Wanted-car orders, orders on a stocked or listed car, the broker's orders, my bookings with their quotes. */
 public class OrdersTest extends AppTest {
 
-    private static final String MOBILE = "13800000001";
-
     @Test
-    public void currentOrdersPagedWithQrCodesAndPayment() throws Exception {
-        for (int i = 1; i <= 11; i++) {
-            washOrder(i, i == 11 ? "-1" : "1", i == 11 ? "5" : "0");
+    public void wantedUsedCarAppearsInMyBookings() {
+        BuyActivity buy = openList("13800000001");
+        CreateUsedCarOrderActivity form = wanted(buy, R.id.used_car_layout, "大众", "朗逸", "2015款 1.6L 自动舒适版");
+        assertEquals("大众|朗逸|2015款 1.6L 自动舒适版", texts(form, R.id.brand, R.id.serial, R.id.model));
+        tap(form, R.id.btn_ok);
+        assertEquals("请输入完善信息后再试", ShadowToast.getTextOfLatestToast()); // no name
+        fill(form, "刘先生", "1380000", "5");
+        tap(form, R.id.btn_ok);
+        assertEquals("请输入完善信息后再试", ShadowToast.getTextOfLatestToast()); // phone not 11 digits
+        fill(form, "刘先生", "13800000009", "5");
+        color(form, R.id.out_color_view, 2, 1); // 珊瑚蓝
+        color(form, R.id.in_color_view, 1, 0); // 深灰内饰
+        for (int id : new int[] {R.id.rg1_3, R.id.rg2_2, R.id.rg2_2, R.id.rg3_1}) { // the 2nd tap clears 5-10万公里
+            tap(form, id);
         }
-        sprayOrder(1, "-1", "0", "30");
-        MyComsumeOrdersActivity orders = open();
-        assertEquals("我的消费订单", text(orders.findViewById(android.R.id.content), R.id.title));
+        assertTrue(!((RadioButton) form.findViewById(R.id.rg2_2)).isChecked());
+        tap(form, R.id.btn_ok);
+        waitUntil(form::isFinishing);
+        JsonObject order = lastOrder();
+        assertEquals("1|10|5|999|0|9999|0|10|5|32|41|刘先生|13800000009", fields(order, "type", "orderState", "minCarAge",
+                "maxCarAge", "minMiles", "maxMiles", "minPrice", "maxPrice", "expectPrice", "carColorId", "interiorColorId",
+                "name", "phoneNo"));
 
-        PullToRefreshListView washList = (PullToRefreshListView) orders.findViewById(R.id.wash_order_list);
-        waitUntil(() -> rows(washList).getCount() == 10);
-        View newest = row(washList, 0);
-        assertEquals("未付款", text(newest, R.id.order_state));
-        assertEquals("享车币已抵扣5元", text(newest, R.id.gold));
-        assertEquals("数量1 总价￥20.00", text(newest, R.id.order_desc));
-        ListView items = (ListView) newest.findViewById(R.id.service_list);
-        View item = items.getAdapter().getView(0, null, items);
-        assertEquals("标准洗车 × 1 ￥25.00", text(item, R.id.content) + " " + text(item, R.id.count) + " " + text(item, R.id.price));
-        assertEquals("{\"orderId\":\"W00011\",\"state\":\"0\"}", qr(newest));
-        assertEquals("已被接单", text(row(washList, 1), R.id.order_state));
-        assertEquals(View.GONE, row(washList, 1).findViewById(R.id.gold).getVisibility());
-        PullToRefreshListView sprayList = (PullToRefreshListView) orders.findViewById(R.id.spray_order_list);
-        waitUntil(() -> rows(sprayList).getCount() == 1);
-        View spray = row(sprayList, 0);
-        assertEquals("{\"orderId\":\"P00001\",\"state\":\"1\"}", qr(spray));
-        assertEquals("左前车门 修复+喷漆 ￥1050.00", sprayItem(spray));
-        payByWechat(orders, spray, "总计 1020.00");
-        assertEquals("-1", backend.db.getAsJsonObject("spray").getAsJsonArray("orders").get(0).getAsJsonObject()
-                .get("sprayOrderType").getAsString()); // unpaid
-        Billing.setPaid(true);
-        payByWechat(orders, spray, "总计 1020.00");
-        waitUntil(() -> text(row(sprayList, 0), R.id.order_state).equals("等待服务")); // reloaded on ACTION_PAY
-
-        // the next page: the list then smooth-scrolls to it frame by frame, which would not end within
-        // one idle of the looper (each frame moves the clock on); frames now come as the clock goes
-        ShadowChoreographer.setPaused(true);
-        pullUp(washList);
-        for (int i = 0; i < 500 && rows(washList).getCount() < 11; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertEquals(11, rows(washList).getCount());
+        AppointmentActivity bookings = bookings();
+        waitUntil(() -> count(bookings) == 1);
+        View row = row(bookings, 0);
+        assertEquals("二手车|找车|￥--|珊瑚蓝", shown(row, R.id.tv_used_car, R.id.tv_status, R.id.price, R.id.color));
+        assertTrue(((RadioButton) row.findViewById(R.id.rg1_3)).isChecked());
     }
 
     @Test
-    public void historyOrdersTakeOneAppraisal() {
-        washOrder(1, "3", "0");
-        washOrder(2, "4", "0");
-        sprayOrder(1, "3", "1", "0"); // an insurance claim
-        sprayOrder(2, "3", "0", "0");
-        MyComsumeOrdersActivity current = open();
-        current.findViewById(R.id.rightText).performClick();
-        OldComsumeOrderActivity history = next(current, OldComsumeOrderActivity.class);
-        assertEquals("我的历史消费订单", text(history.findViewById(android.R.id.content), R.id.title));
+    public void newCarFromStockOrWanted() {
+        BuyActivity buy = openList("13800000001");
+        CreateUsedCarOrderActivity form = wanted(buy, R.id.new_car_layout, "奥迪", "奥迪A4L", "2016款 35 TFSI 自动标准型");
+        ListView offers = form.findViewById(R.id.price_list);
+        waitUntil(() -> offers.getCount() == 2);
+        assertEquals("云龙汽车销售服务店", ((TextView) offers.getAdapter().getView(1, null, offers).findViewById(R.id.store_name)).getText().toString());
+        offers.performItemClick(null, 1, 1);
+        assertEquals("优惠价:27.8万|指导价:29.98", texts(form, R.id.price1, R.id.price2));
+        fill(form, "刘先生", "13800000009", "");
+        tap(form, R.id.btn_ok); // books the offered car
+        waitUntil(() -> form.findViewById(R.id.pay_layout).getVisibility() == View.VISIBLE);
+        assertEquals("订金:2000", texts(form, R.id.total_price));
+        assertEquals("0|N02|25", fields(lastOrder(), "type", "carId", "orderState"));
 
-        PullToRefreshListView washList = (PullToRefreshListView) history.findViewById(R.id.wash_order_list);
-        waitUntil(() -> rows(washList).getCount() == 2);
-        View appraised = row(washList, 0);
-        assertEquals("评价结束", text(appraised, R.id.order_state));
-        assertEquals(View.GONE, appraised.findViewById(R.id.service_group).getVisibility());
-        View finished = row(washList, 1);
-        assertEquals("订单完结", text(finished, R.id.order_state));
-        assertEquals(View.GONE, finished.findViewById(R.id.proof_group).getVisibility());
-        assertEquals(View.VISIBLE, finished.findViewById(R.id.service_group).getVisibility());
-        finished.findViewById(R.id.service_1).performClick(); // 好评
-        waitUntil(() -> finished.findViewById(R.id.service_group).getVisibility() == View.GONE);
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("4 0", stored("wash", 0, "washOrderType") + " " + stored("wash", 0, "goodState"));
-
-        PullToRefreshListView sprayList = (PullToRefreshListView) history.findViewById(R.id.spray_order_list);
-        waitUntil(() -> rows(sprayList).getCount() == 2);
-        View claim = row(sprayList, 1);
-        assertEquals("保险理赔", text(claim, R.id.service_type));
-        View recycled = rows(sprayList).getView(0, claim, sprayList.getRefreshableView());
-        assertEquals("", text(recycled, R.id.service_type)); // the recycled row drops the label
-        recycled.findViewById(R.id.service_2).performClick(); // 差评
-        waitUntil(() -> recycled.findViewById(R.id.service_group).getVisibility() == View.GONE);
-        assertEquals("4 1", stored("spray", 1, "sprayOrderType") + " " + stored("spray", 1, "goodState"));
+        CreateUsedCarOrderActivity none = wanted(buy, R.id.new_car_layout, "奥迪", "奥迪A4L", "2016款 45 TFSI quattro 个性运动型");
+        waitUntil(() -> none.findViewById(R.id.tv_no_product_warning).getVisibility() == View.VISIBLE);
+        assertEquals("点击预订", texts(none, R.id.btn_ok));
+        fill(none, "", "13800000009", "40");
+        tap(none, R.id.btn_ok);
+        assertEquals("输入不完整", ShadowToast.getTextOfLatestToast()); // no name
+        fill(none, "刘先生", "13800000009", "40");
+        tap(none, R.id.btn_ok);
+        waitUntil(none::isFinishing);
+        assertEquals("2|10|100102|40", fields(lastOrder(), "type", "orderState", "modelId", "expectPrice"));
     }
 
-    /** Logged in, the screen PersonActivity's 我的消费订单 row opens. */
-    private static MyComsumeOrdersActivity open() {
+    @Test
+    public void brokerOrdersOnListedCarAndWanted() {
         MainActivity home = launch(MainActivity.class);
-        login(home, MOBILE);
-        return Robolectric.buildActivity(MyComsumeOrdersActivity.class,
-                new Intent(home, MyComsumeOrdersActivity.class)).setup().get();
+        login(home, "13900000001");
+        tap(home, R.id.manage);
+        ManageActivity hub = next(home, ManageActivity.class);
+        tap(hub, R.id.buy_for_client);
+        BuyActivity buy = next(hub, BuyActivity.class);
+        waitUntil(() -> BuyTest.cars(buy).size() == 8);
+        CarDetailActivity detail = openCar(buy, 7); // C08
+        tap(detail, R.id.create_order); // 选中该车
+        CreateUsedCarOrderActivity form = next(detail, CreateUsedCarOrderActivity.class);
+        assertEquals("奥迪|A4L|￥2500元|订金:2000", texts(form, R.id.brand, R.id.serial, R.id.commission2, R.id.total_price));
+        fill(form, "客户甲", "13800000007", "22");
+        tap(form, R.id.btn_ok);
+        waitUntil(() -> form.findViewById(R.id.pay_layout).getVisibility() == View.VISIBLE);
+        assertEquals("true|0|C08|22|25", fields(lastOrder(), "broker", "type", "carId", "expectPrice", "orderState"));
+
+        tap(buy, R.id.create_order); // a wanted used car for a client
+        BrandActivity brand = next(buy, BrandActivity.class);
+        CreateUsedCarOrderActivity wish = catalogue(buy, brand, "大众", "朗逸", "2015款 1.6L 自动舒适版");
+        fill(wish, "客户乙", "13800000008", "8");
+        tap(wish, R.id.btn_ok);
+        waitUntil(() -> shadowOf(wish).peekNextStartedActivity() != null);
+        Intent back = shadowOf(wish).getNextStartedActivity();
+        assertEquals(ManageActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals("true|1|6|10|8", fields(lastOrder(), "broker", "type", "orderType", "orderState", "expectPrice"));
     }
 
-    /** Taps the row's 未付款, picks WeChat in the pay dialog and pays; the WeChat app answers. */
-    private static void payByWechat(MyComsumeOrdersActivity orders, View row, String total) {
-        row.findViewById(R.id.order_state).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(total, ((TextView) dialog.findViewById(R.id.total_price)).getText().toString());
-        dialog.findViewById(R.id.wechat).performClick();
-        dialog.findViewById(R.id.pay).performClick();
-        waitUntil(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        assertTrue(next(orders, WXPayEntryActivity.class).isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void brokerNewCarOrdersWithAndWithoutStock() {
+        MainActivity home = launch(MainActivity.class);
+        login(home, "13900000001");
+        // as the hub's new-car order entry (steps 7 and 8) opens the form after the model pick
+        CreateUsedCarOrderActivity stock = brokerNewCar(home, "100101");
+        ListView offers = stock.findViewById(R.id.price_list);
+        waitUntil(() -> offers.getCount() == 2);
+        offers.performItemClick(null, 0, 0);
+        assertEquals("3000元", texts(stock, R.id.commission));
+        fill(stock, "客户丙", "13800000006", "");
+        tap(stock, R.id.btn_ok);
+        waitUntil(() -> stock.findViewById(R.id.pay_layout).getVisibility() == View.VISIBLE);
+        assertEquals("true|0|1|N01", fields(lastOrder(), "broker", "type", "orderType", "carId"));
+
+        CreateUsedCarOrderActivity none = brokerNewCar(home, "100102");
+        waitUntil(() -> none.findViewById(R.id.tv_no_product_warning).getVisibility() == View.VISIBLE);
+        fill(none, "客户丙", "13800000006", "38");
+        tap(none, R.id.btn_ok);
+        waitUntil(none::isFinishing);
+        assertEquals("true|2|5|10|38", fields(lastOrder(), "broker", "type", "orderType", "orderState", "expectPrice"));
     }
 
-    private void washOrder(int n, String type, String gold) {
-        add("wash", String.format("{id:'W%05d',mobileNo:'%s',carStoreId:'S001',carStoreName:'彭城洗车行',"
-                + "carStoreAddress:'中山北路88号',carStoreImage:'%s',highPraiseRate:'92%%',createDate:'2016-05-%02d 10:00',"
-                + "washOrderType:'%s',goldNum:'%s',washOrderMoney:'25.00',washOrderContentNum:'1',washOrderContentList:"
-                + "[{washOrderContentName:'标准洗车',washOrderContentNum:'1',price:'25.00'}]}",
-                n, MOBILE, backend.imageUrl("wash_store1.png"), n, type, gold));
-    }
-
-    private void sprayOrder(int n, String type, String serviceType, String gold) {
-        add("spray", String.format("{id:'P%05d',mobileNo:'%s',carStoreId:'P001',carStoreName:'鼓楼钣喷中心',"
-                + "carStoreAddress:'民主北路16号',carStoreImage:'%s',highPraiseRate:'98%%',createDate:'2016-05-%02d 10:00',"
-                + "serviceType:'%s',sprayOrderType:'%s',goldNum:'%s',sprayOrderMoney:'1050.00',sprayOrderContentNum:'1',"
-                + "sprayOrderContentList:[{sprayOrderContentName:'左前车门 修复+喷漆',sprayOrderContentNum:'1',price:'1050.00'}]}",
-                n, MOBILE, backend.imageUrl("spray_store1.png"), n, serviceType, type, gold));
-    }
-
-    private void add(String area, String order) {
-        backend.db.getAsJsonObject(area).getAsJsonArray("orders").add(JsonParser.parseString(order));
-    }
-
-    private String stored(String area, int index, String key) {
-        JsonObject order = backend.db.getAsJsonObject(area).getAsJsonArray("orders").get(index).getAsJsonObject();
-        return order.get(key).getAsString();
-    }
-
-    private static ArrayAdapter<?> rows(PullToRefreshListView list) {
-        ListAdapter adapter = list.getRefreshableView().getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+    @Test
+    public void myBookingsPageChooseQuoteAndPay() throws Exception {
+        login(launch(MainActivity.class), "13800000001");
+        for (int i = 0; i < 11; i++) {
+            post("createPersonalOldBuyCarn", "{\"norModelId\":\"300201\",\"name\":\"刘先生\",\"phoneNo\":\"13800000001\","
+                    + "\"sex\":\"0\",\"payMentState\":\"0\",\"mobileNo\":\"13800000001\",\"expectPrice\":\"6\"}");
         }
-        return (ArrayAdapter<?>) adapter;
+        assertEquals(11, BuyOrders.dealersQuote(backend)); // 淮海二手车市场 has 朗逸 in stock
+        AppointmentActivity bookings = bookings();
+        waitUntil(() -> count(bookings) == 10);
+        BuyTest.pullUp(bookings);
+        waitUntil(() -> count(bookings) == 11);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ((PullToRefreshListView) bookings.findViewById(R.id.listView)).getMode());
+        assertEquals("报价", shown(row(bookings, 0), R.id.tv_status));
+
+        openRow(bookings, 0);
+        PriceActivity quotes = next(bookings, PriceActivity.class);
+        waitUntil(() -> count(quotes) == 1);
+        View quote = row(quotes, 0);
+        assertEquals("淮海二手车市场|3.9万元", shown(quote, R.id.merchant_name, R.id.price));
+        quote.findViewById(R.id.btn_choose_price).performClick();
+        waitUntil(quotes::isFinishing);
+        back(bookings, quotes);
+        assertEquals("未付款", shown(row(bookings, 0), R.id.tv_status));
+        assertEquals("25|3.9", fields(BuyOrders.order(backend, "B0011"), "orderState", "price"));
+
+        openRow(bookings, 0);
+        PriceActivity pay = next(bookings, PriceActivity.class);
+        assertEquals("定金 1000", texts(pay, R.id.total_price));
+        Billing.setPaid(true);
+        tap(pay, R.id.alipay);
+        tap(pay, R.id.pay);
+        waitUntil(pay::isFinishing);
+        back(bookings, pay);
+        assertEquals("预约中", shown(row(bookings, 0), R.id.tv_status));
+        assertEquals("30", fields(BuyOrders.order(backend, "B0011"), "orderState"));
     }
 
-    /** The row as the list shows it. */
-    private static View row(PullToRefreshListView list, int position) {
-        return rows(list).getView(position, null, list.getRefreshableView());
+    /** The buy list's order button, new or used, then brand → series → model: the order form. */
+    private static CreateUsedCarOrderActivity wanted(BuyActivity buy, int kind, String brand, String series, String model) {
+        tap(buy, R.id.create_order);
+        WantedCarOrderActivity wanted = next(buy, WantedCarOrderActivity.class);
+        tap(wanted, kind);
+        return catalogue(wanted, next(wanted, BrandActivity.class), brand, series, model);
     }
 
-    /** The user pulls the list up for the next page. */
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshListView list) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+    private static CreateUsedCarOrderActivity catalogue(Activity caller, BrandActivity brand, String b, String s, String m) {
+        CarSerialActivity serial = pick(brand, b, CarSerialActivity.class);
+        CarModelActivity model = pick(serial, s, CarModelActivity.class);
+        pick(model, m, null);
+        back(serial, model);
+        back(brand, serial);
+        back(caller, brand);
+        return next(caller, CreateUsedCarOrderActivity.class);
     }
 
-    private static String sprayItem(View row) {
-        ListView items = (ListView) row.findViewById(R.id.service_list);
-        View item = items.getAdapter().getView(0, null, items);
-        return text(item, R.id.damage_title) + " " + text(item, R.id.service) + " " + text(item, R.id.price);
+    private static CreateUsedCarOrderActivity brokerNewCar(Activity from, String modelId) {
+        Intent intent = new Intent(from, CreateUsedCarOrderActivity.class).putExtra("TAG_USED_CAR", false)
+                .putExtra("TAG_MANAGER", true).putExtra("TAG_EXIST", false).putExtra("TAG_BRAND", "奥迪")
+                .putExtra("TAG_SERIES", "奥迪A4L").putExtra("TAG_MODEL_ID", modelId).putExtra("TAG_BRAND_ID", "1")
+                .putExtra("TAG_SERIES_ID", "1001");
+        return Robolectric.buildActivity(CreateUsedCarOrderActivity.class, intent).setup().get();
     }
 
-    /** The text of the QR code the row shows. */
-    private static String qr(View row) throws Exception {
-        ImageView proof = (ImageView) row.findViewById(R.id.proof);
-        waitUntil(() -> proof.getDrawable() instanceof BitmapDrawable);
-        Bitmap bitmap = ((BitmapDrawable) proof.getDrawable()).getBitmap();
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))))
-                .getText();
+    /** Taps the catalogue row with this title. */
+    private static <T extends Activity> T pick(Activity activity, String title, Class<T> next) {
+        ListView list = activity.findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView name = row.findViewById(R.id.column_title);
+            if (name != null && title.contentEquals(name.getText())) {
+                list.performItemClick(row, i, i);
+                return next == null ? null : next(activity, next);
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    /** Picks the colour at index from ModelColorActivity, once its count rows are listed. */
+    private static void color(CreateUsedCarOrderActivity form, int id, int count, int index) {
+        tap(form, id);
+        ModelColorActivity colors = next(form, ModelColorActivity.class);
+        waitUntil(() -> ((ListView) colors.findViewById(R.id.listView)).getCount() == count);
+        click(colors, index, null);
+        back(form, colors);
+    }
+
+    private static void fill(Activity form, String name, String phone, String price) {
+        ((EditText) form.findViewById(R.id.et_custom)).setText(name);
+        ((EditText) form.findViewById(R.id.et_tel)).setText(phone);
+        ((EditText) form.findViewById(R.id.et_price)).setText(price);
+    }
+
+    /** My bookings, opened as the personal centre opens it. */
+    private static AppointmentActivity bookings() {
+        return Robolectric.buildActivity(AppointmentActivity.class,
+                new Intent().setClassName("com.teldavo.easycar", AppointmentActivity.class.getName())).setup().get();
+    }
+
+    private static int count(Activity activity) {
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listView)).getRefreshableView();
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = backend.db.getAsJsonArray("buyOrders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    private static String fields(JsonObject o, String... keys) {
+        StringBuilder s = new StringBuilder();
+        for (String key : keys) {
+            s.append(s.length() > 0 ? "|" : "").append(o.get(key).getAsString());
+        }
+        return s.toString();
+    }
+
+    private static String shown(View row, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) {
+            s.append(s.length() > 0 ? "|" : "").append(((TextView) row.findViewById(id)).getText());
+        }
+        return s.toString();
+    }
+
+    /** A request to the backend stand-in, as a client would send it. */
+    private void post(String endpoint, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.base() + "EasyCar/rs/client/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().readAllBytes();
+        c.disconnect();
     }
 }

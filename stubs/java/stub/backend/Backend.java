@@ -82,6 +82,7 @@ public class Backend {
         server.createContext("/images/", this::image);
         server.start();
         Accounts.register(this);
+        Person.register(this);
         Images.register(this);
         Catalogue.register(this);
         Cars.register(this);

@@ -83,6 +83,8 @@ public class Backend {
         server.start();
         Accounts.register(this);
         Person.register(this);
+        Spray.register(this);
+        Orders.register(this);
         Images.register(this);
         Catalogue.register(this);
         Cars.register(this);

@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The personal centre and the home banners, the server side: the caller's counts (myOrderInfo), the avatar
+ * The personal centre and the home banners, the server side: the caller's counts (myOrderInfo: wash and spray orders,
+ * brokerage orders, bookings and buy orders, uploads, favourites), the avatar
  * (getImage, setImage: kept as the member's "imagePath", which memberInfo also reads), the app's current version
  * (checkUpdate), the referral text (recommendMemo), the favourite cars (collectCarList, from Cars' "collects") and
  * the home banners (adInfoList).
@@ -25,7 +26,8 @@ public class Person {
         b.on("client/myOrderInfo", r -> {
             String mobile = r.get("mobileNo");
             JsonObject data = new JsonObject();
-            data.addProperty("consumptionNum", String.valueOf(mine(b.db.getAsJsonObject("wash").getAsJsonArray("orders"), mobile)));
+            data.addProperty("consumptionNum", String.valueOf(mine(b.db.getAsJsonObject("wash").getAsJsonArray("orders"), mobile)
+                    + mine(b.db.getAsJsonObject("spray").getAsJsonArray("orders"), mobile)));
             data.addProperty("economicNum", String.valueOf(buyOrders(b, mobile, true) + Sales.published(b, mobile, true).size()));
             data.addProperty("recomedCoe", code(b, mobile));
             data.addProperty("buyCarNum", String.valueOf(buyOrders(b, mobile, false)));

@@ -2,6 +2,7 @@ package com.teldavo.easycar.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 /**
  * 分享：用系统的分享选择器发送文字和链接
@@ -19,11 +20,12 @@ public class ShareHelper {
 		return new ShareHelper(activity);
 	}
 
-	/** imageUrl：系统的文字分享不带网络图片 */
+	/** imageUrl：图片地址作为EXTRA_STREAM附上 */
 	public void share(String text, String imageUrl, String targetUrl) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, text + " " + targetUrl);
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUrl));
 		activity.startActivity(Intent.createChooser(intent, "分享到"));
 	}
 }

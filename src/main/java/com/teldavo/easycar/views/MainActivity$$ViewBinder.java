@@ -93,11 +93,17 @@ public class MainActivity$$ViewBinder<T extends com.teldavo.easycar.views.MainAc
         target.onCity();
       }
     });
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.indicator, "field 'indicator'");
   }
 
   @Override public void unbind(T target) {
     super.unbind(target);
 
     target.city = null;
+    target.viewpager = null;
+    target.indicator = null;
   }
 }

@@ -1,6 +1,10 @@
 package com.teldavo.easycar.views;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +14,15 @@ import butterknife.OnClick;
 
 import com.teldavo.easycar.R;
 import com.teldavo.easycar.base.BaseActivity;
+import com.teldavo.easycar.bean.AdInfoListBean;
+import com.teldavo.easycar.fragment.ActivitiesFragment;
+import com.teldavo.easycar.network.JsonID;
+import com.teldavo.easycar.network.JsonManager;
+import com.teldavo.easycar.network.MyBaseJsonHttpResponseHandler;
+import com.google.gson.JsonObject;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 首页：各项服务的入口
@@ -21,11 +34,52 @@ public class MainActivity extends BaseActivity {
 
     @Bind(R.id.city)
     TextView city;
+    @Bind(R.id.viewpager)
+    ViewPager viewpager;
+    @Bind(R.id.indicator)
+    CirclePageIndicator indicator;
 
     @Override
     protected void onCreate() {
         setContentView(R.layout.main_layout);
         ButterKnife.bind(this);
+
+        getAds();
+    }
+
+    /**
+     * 首页广告：每条广告一页ActivitiesFragment
+     */
+    private void getAds() {
+        new JsonManager(context, JsonID.ID_ADINFOLIST, new JsonObject().toString(),
+                new MyBaseJsonHttpResponseHandler<AdInfoListBean>(context) {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, final AdInfoListBean response) {
+                        if (!response.status.equals("0")) {
+                            return;
+                        }
+                        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+                            @Override
+                            public Fragment getItem(int position) {
+                                AdInfoListBean.AdInfoListData ad = response.data.get(position);
+                                Bundle b = new Bundle();
+                                b.putString("imagePath", ad.imagePath);
+                                b.putString("type", ad.type);
+                                b.putString("memo", ad.memo);
+                                b.putString("carId", ad.carId);
+                                Fragment f = new ActivitiesFragment();
+                                f.setArguments(b);
+                                return f;
+                            }
+
+                            @Override
+                            public int getCount() {
+                                return response.data.size();
+                            }
+                        });
+                        indicator.setViewPager(viewpager);
+                    }
+                });
     }
 
     @OnClick(R.id.wash)

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -34,7 +33,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -130,8 +128,7 @@ public class ConsumeOrdersTest extends AppTest {
     private static MyComsumeOrdersActivity open() {
         MainActivity home = launch(MainActivity.class);
         login(home, MOBILE);
-        return Robolectric.buildActivity(MyComsumeOrdersActivity.class,
-                new Intent(home, MyComsumeOrdersActivity.class)).setup().get();
+        return PersonTest.entry(R.id.consume_layout, MyComsumeOrdersActivity.class);
     }
 
     /** Taps the row's 未付款, picks WeChat in the pay dialog and pays; the WeChat app answers. */

@@ -257,10 +257,9 @@ public class OrdersTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_price)).setText(price);
     }
 
-    /** My bookings, opened as the personal centre opens it. */
+    /** My bookings, opened from the personal centre. */
     private static AppointmentActivity bookings() {
-        return Robolectric.buildActivity(AppointmentActivity.class,
-                new Intent().setClassName("com.teldavo.easycar", AppointmentActivity.class.getName())).setup().get();
+        return PersonTest.entry(R.id.appointment_layout, AppointmentActivity.class);
     }
 
     private static int count(Activity activity) {

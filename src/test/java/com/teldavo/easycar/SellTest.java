@@ -53,7 +53,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -252,10 +251,9 @@ public class SellTest extends AppTest {
         }
     }
 
-    /** My uploaded cars, opened as the personal centre opens it. */
+    /** My uploaded cars, opened from the personal centre. */
     private static UploadActivity uploads() {
-        return Robolectric.buildActivity(UploadActivity.class,
-                new Intent().setClassName("com.teldavo.easycar", UploadActivity.class.getName())).setup().get();
+        return PersonTest.entry(R.id.upload_layout, UploadActivity.class);
     }
 
     /** Taps the list's first row: the car, read-only, once it is loaded. */

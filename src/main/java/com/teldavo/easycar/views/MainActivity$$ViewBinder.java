@@ -84,6 +84,14 @@ public class MainActivity$$ViewBinder<T extends com.teldavo.easycar.views.MainAc
         target.onTreasure();
       }
     });
+    view = finder.findRequiredView(source, R.id.person, "method 'onPerson'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onPerson();
+      }
+    });
     view = finder.findRequiredView(source, R.id.city, "field 'city' and method 'onCity'");
     target.city = finder.castView(view, R.id.city, "field 'city'");
     view.setOnClickListener(new DebouncingOnClickListener() {

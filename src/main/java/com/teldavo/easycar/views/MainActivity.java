@@ -129,6 +129,11 @@ public class MainActivity extends BaseActivity {
         startActivity(new Intent(this, TreasureActivity.class));
     }
 
+    @OnClick(R.id.person)
+    void onPerson() {
+        startActivity(new Intent(this, PersonActivity.class));
+    }
+
     @OnClick(R.id.city)
     void onCity() {
         startActivityForResult(new Intent(this, ChooseCityActivity.class), REQUEST_CODE_CITY);

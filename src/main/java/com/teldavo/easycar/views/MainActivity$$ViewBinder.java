@@ -84,6 +84,14 @@ public class MainActivity$$ViewBinder<T extends com.teldavo.easycar.views.MainAc
         target.onTreasure();
       }
     });
+    view = finder.findRequiredView(source, R.id.person, "method 'onPerson'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onPerson();
+      }
+    });
     view = finder.findRequiredView(source, R.id.city, "field 'city' and method 'onCity'");
     target.city = finder.castView(view, R.id.city, "field 'city'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,11 +101,17 @@ public class MainActivity$$ViewBinder<T extends com.teldavo.easycar.views.MainAc
         target.onCity();
       }
     });
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.indicator, "field 'indicator'");
   }
 
   @Override public void unbind(T target) {
     super.unbind(target);
 
     target.city = null;
+    target.viewpager = null;
+    target.indicator = null;
   }
 }

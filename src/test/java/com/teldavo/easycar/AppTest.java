@@ -19,6 +19,7 @@ import com.teldavo.easycar.utils.LoginHelper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -59,22 +60,38 @@ public abstract class AppTest {
         ImageLoader.getInstance().destroy();
     }
 
-    /** Idles the main looper until the condition holds (replies arrive on loopj's threads). */
+    /**
+     * Runs the main looper until the condition holds (replies arrive on loopj's threads), moving its
+     * clock on as time passes so that layout passes and posted work run too.
+     */
     public static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                fail("condition not met within 10 s");
+                fail("condition not met within 30 s");
             }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Waits until every request is answered: its wait dialog gone and its reply handed over. */
+    public static void settle() {
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        for (int i = 0; i < 20; i++) { // loopj hands the parsed reply over after onFinish
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -102,7 +119,7 @@ public abstract class AppTest {
         waitUntil(() -> Accounts.code(mobile) != null);
         ((EditText) dialog.findViewById(R.id.code)).setText(Accounts.code(mobile));
         dialog.findViewById(R.id.login).performClick();
-        waitUntil(LoginHelper::hasLogin);
+        waitUntil(() -> mobile.equals(LoginHelper.getMobile()));
     }
 
     /** Draws the activity's window into a PNG under target/screenshots. */

@@ -100,7 +100,7 @@ public class BaseTest extends AppTest {
         ProgressDialog pd = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(pd.isShowing());
         waitUntil(() -> !pd.isShowing());
-        assertEquals("网络连接失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "网络连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String asset(android.content.Context context, String name) throws Exception {

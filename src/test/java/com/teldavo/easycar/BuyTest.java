@@ -69,8 +69,7 @@ public class BuyTest extends AppTest {
         ListView brands = buy.findViewById(R.id.filter2_lv);
         assertEquals(14, brands.getCount()); // 全部品牌 and the 13 local brands
         brands.performItemClick(brands.getAdapter().getView(1, null, brands), 1, 1); // 奥迪
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // every request answered
-        assertEquals(Arrays.asList("C01", "C08", "N01", "N02"), cars(buy));
+        waitUntil(() -> cars(buy).equals(Arrays.asList("C01", "C08", "N01", "N02")));
 
         buy.findViewById(R.id.filter3).performClick();
         BuyCarAdvOptionsActivity adv = next(buy, BuyCarAdvOptionsActivity.class);

@@ -76,6 +76,7 @@ public class ConsumeOrdersTest extends AppTest {
         Billing.setPaid(true);
         payByWechat(orders, spray, "总计 1020.00");
         waitUntil(() -> text(row(sprayList, 0), R.id.order_state).equals("等待服务")); // reloaded on ACTION_PAY
+        settle(); // the wash list reloads too
 
         // the next page: the list then smooth-scrolls to it frame by frame, which would not end within
         // one idle of the looper (each frame moves the clock on); frames now come as the clock goes

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldavo.easycar.views.MainActivity;
@@ -20,6 +21,9 @@ public class StartTest extends AppTest {
     @Test
     public void homeScreen() throws Exception {
         MainActivity home = launch(MainActivity.class);
+        // the banners come from adInfoList, their images from the stand-in
+        waitUntil(() -> home.findViewById(R.id.picture) != null
+                && ((ImageView) home.findViewById(R.id.picture)).getDrawable() != null);
         StringBuilder texts = new StringBuilder();
         collect(home.getWindow().getDecorView(), texts);
         System.out.println("Home screen (backend stand-in at " + backend.base() + "):" + texts);

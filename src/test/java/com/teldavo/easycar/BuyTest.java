@@ -39,6 +39,7 @@ import com.teldavo.easycar.views.ModelColorActivity;
 import com.teldavo.easycar.wxapi.WXPayEntryActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -227,6 +228,9 @@ public class BuyTest extends AppTest {
         }
         tap(home, R.id.buy);
         BuyActivity buy = next(home, BuyActivity.class);
+        // the first layout pass: the sort spinner's first selection loads page 1 once more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
         waitUntil(() -> cars(buy).size() == 10);
         return buy;
     }

@@ -17,8 +17,8 @@ import java.util.List;
  *               "5" new-car wish, "6" used-car wish), orderState ("10" 找车, "20" 报价, "25" 未付款, "30" 预约中:
  *               the deposit is paid), carType, carId, modelId (names from "buyModels"), name, phoneNo, sex,
  *               payMentState, expectPrice, minCarAge, maxCarAge, minMiles, maxMiles, minPrice, maxPrice, carColorId,
- *               interiorColorId (carColors ids or ""), price (万元), commission (元), dealer (these three: the
- *               car's, or the chosen quote's), sendTime (epoch s)}]
+ *               interiorColorId (carColors ids, a picked colour's "#rrggbb", or ""), price (万元), commission (元),
+ *               dealer (these three: the car's, or the chosen quote's), sendTime (epoch s)}]
  *   "quotes"    [{id "Q0001", orderId (a buy order's id, or the carid of a car published for sale), dealer, price
  *               (万元), commission (元), memo, state ("0", "1" chosen), sendTime (epoch s)}]
  * An order on a given car starts unpaid (25); its deposit (series_level_id × 1000) moves it to 30 (see Cars).
@@ -305,13 +305,14 @@ public class BuyOrders {
         return store;
     }
 
-    /** A model's colour from the catalogue's "carColors" (an empty object when there is none). */
+    /** A model's colour from the catalogue's "carColors", by id or rgb (an empty object when there is none). */
     private static JsonObject color(Backend b, String modelId, String colorId) {
         JsonObject colors = b.db.getAsJsonObject("carColors");
         if (colors.has(modelId)) {
             for (JsonElement e : colors.getAsJsonArray(modelId)) {
-                if (Cars.s(e.getAsJsonObject(), "id").equals(colorId)) {
-                    return e.getAsJsonObject();
+                JsonObject color = e.getAsJsonObject();
+                if (Cars.s(color, "id").equals(colorId) || Cars.s(color, "rgb").equalsIgnoreCase(colorId)) {
+                    return color;
                 }
             }
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -18,10 +19,12 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldavo.easycar.base.Action;
@@ -66,6 +69,7 @@ public class BuyTest extends AppTest {
 
         ((Spinner) buy.findViewById(R.id.filter1)).setSelection(1); // 价格最低
         waitUntil(() -> cars(buy).get(0).equals("C06") && cars(buy).size() == 10);
+        assertEquals(PullToRefreshBase.Mode.BOTH, ((PullToRefreshListView) buy.findViewById(R.id.listView)).getMode());
         buy.findViewById(R.id.filter2_group).performClick();
         ListView brands = buy.findViewById(R.id.filter2_lv);
         assertEquals(14, brands.getCount()); // 全部品牌 and the 13 local brands
@@ -127,6 +131,17 @@ public class BuyTest extends AppTest {
             }
         }
         assertTrue(indexes.containsAll(Arrays.asList(0, 1)));
+    }
+
+    @Test
+    public void shareCarWithFirstPhoto() {
+        CarDetailActivity detail = openCar(openList("13800000001"), 0); // C01
+        tap(detail, R.id.share);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String photo = backend.imageUrl("car_c01_1.png");
+        assertEquals("奥迪 A4L 2016款 35 TFSI 自动标准型 上牌价29.98万 " + photo, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(photo, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     @Test
@@ -218,6 +233,29 @@ public class BuyTest extends AppTest {
         View row = row(buy, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.commission_tag).getVisibility());
         assertEquals("2000元", ((TextView) row.findViewById(R.id.commission)).getText().toString());
+
+        buy.findViewById(R.id.filter3).performClick(); // 高级筛选: a model and 2-5 years, then 重置
+        BuyCarAdvOptionsActivity adv = next(buy, BuyCarAdvOptionsActivity.class);
+        tap(adv, R.id.brand_layout);
+        BrandActivity brand = next(adv, BrandActivity.class);
+        CarSerialActivity serial = click(brand, 0, CarSerialActivity.class);
+        CarModelActivity model = click(serial, 0, CarModelActivity.class);
+        click(model, 0, null);
+        back(serial, model);
+        back(brand, serial);
+        back(adv, brand);
+        tap(adv, R.id.rg1_2);
+        tap(adv, R.id.rightText);
+        assertFalse(((RadioButton) adv.findViewById(R.id.rg1_2)).isChecked());
+        tap(adv, R.id.color_layout);
+        assertEquals("", shadowOf(adv).getNextStartedActivity().getStringExtra("TAG_MODEL_ID"));
+        tap(adv, R.id.adv_search);
+        JsonObject sent = JsonParser.parseString(shadowOf(adv).getResultIntent().getStringExtra("json")).getAsJsonObject();
+        assertEquals("1|0|999", sent.get("carType").getAsString() + "|" + sent.get("minCarAge").getAsString() + "|"
+                + sent.get("maxCarAge").getAsString());
+        back(buy, adv);
+        settle();
+        assertEquals(8, cars(buy).size());
     }
 
     /** The buy list from the home screen, logged in as mobile (null: logged out), page 1 loaded. */

@@ -41,6 +41,22 @@ public class CityTest extends AppTest {
     }
 
     @Test
+    public void lowerWheelsFollowAfterTheyReset() {
+        MainActivity home = launch(MainActivity.class);
+        home.findViewById(R.id.city).performClick();
+        ChooseCityActivity choose = next(home, ChooseCityActivity.class);
+        ScrollerNumberPicker city = opened(choose);
+        drag(city, 1); // 徐州市 → 无锡市
+        drag(wheel(choose, R.id.province), -1); // 江苏省 → 浙江省: the city wheel goes back to 杭州市
+        drag(city, -1); // 杭州市 → 宁波市, the row 无锡市 had
+        assertEquals("宁波市|海曙区", city.getSelectedText() + "|" + wheel(choose, R.id.couny).getSelectedText());
+        drag(wheel(choose, R.id.couny), 0);
+        waitUntil(choose::isFinishing);
+        back(home, choose);
+        assertEquals("宁波市", ((TextView) home.findViewById(R.id.city)).getText().toString());
+    }
+
+    @Test
     public void keepsAtMostThreeDistricts() {
         ChooseCityActivity choose = start(ChooseCityActivity.class,
                 new Intent().putExtra(ChooseCityActivity.TAG_SHOW_SELECTION, true));

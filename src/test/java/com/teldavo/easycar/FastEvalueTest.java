@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -65,10 +66,10 @@ public class FastEvalueTest extends AppTest {
         tap(evalue, R.id.fast_evalue_view);
         waitUntil(() -> evalue.findViewById(R.id.result_layout).getVisibility() == View.VISIBLE);
         JsonObject quote = UsedCarPrice.quote(backend, "100501", "2014-6", "3");
-        assertEquals(quote.get("dealer_buy_price").getAsString() + "万", text(evalue, R.id.price_down_1));
-        assertEquals(quote.get("low_price").getAsString() + "万", text(evalue, R.id.price_down_2));
-        assertEquals(quote.get("good_price").getAsString() + "万", text(evalue, R.id.price_down_3));
-        assertEquals(quote.get("price").getAsString() + "万", text(evalue, R.id.price_down_4));
+        assertEquals("商家回收价 " + quote.get("dealer_buy_price").getAsString() + "万", row(evalue, R.id.price_down_1));
+        assertEquals("低价 " + quote.get("low_price").getAsString() + "万", row(evalue, R.id.price_down_2));
+        assertEquals("最新上架价 " + quote.get("good_price").getAsString() + "万", row(evalue, R.id.price_down_3));
+        assertEquals("平均交易价 " + quote.get("price").getAsString() + "万", row(evalue, R.id.price_down_4));
 
         backend.db.getAsJsonObject("valuationModels").remove("100501");
         tap(evalue, R.id.fast_evalue_view);
@@ -79,6 +80,12 @@ public class FastEvalueTest extends AppTest {
     private static void tap(android.app.Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+    }
+
+    /** A result row as shown: its label, then its price. */
+    private static String row(android.app.Activity activity, int id) {
+        return ((TextView) ((ViewGroup) activity.findViewById(id).getParent()).getChildAt(0)).getText() + " "
+                + text(activity, id);
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldavo.easycar.views.BrandActivity;
 import com.teldavo.easycar.views.CarModelActivity;
 import com.teldavo.easycar.views.CarSerialActivity;
+import com.teldavo.easycar.views.ColorActivity;
 import com.teldavo.easycar.views.CreateCarOrderActivity;
 import com.teldavo.easycar.views.MainActivity;
 import com.teldavo.easycar.views.ManageActivity;
@@ -57,19 +58,30 @@ public class ManageTest extends AppTest {
         back(brand, serial);
         back(hub, brand);
         CreateCarOrderActivity form = next(hub, CreateCarOrderActivity.class);
+        assertEquals("奥迪|奥迪A4L", texts(form, R.id.brand_name, R.id.series_name));
+        tap(form, R.id.color_out);
+        ColorActivity color = next(form, ColorActivity.class);
+        click(color, 0, null); // 白色
+        back(form, color);
+        tap(form, R.id.color_in);
+        color = next(form, ColorActivity.class);
+        click(color, 1, null); // 黑色
+        back(form, color);
+        ((EditText) form.findViewById(R.id.et_price)).setText("28");
         ((EditText) form.findViewById(R.id.et_custom)).setText("客户丙");
         ((EditText) form.findViewById(R.id.et_tel)).setText("13800000006");
         tap(form, R.id.btn_ok);
         waitUntil(form::isFinishing);
         JsonArray all = backend.db.getAsJsonArray("buyOrders");
         JsonObject order = all.get(all.size() - 1).getAsJsonObject();
-        assertEquals(BROKER + "|true|2|5|10|100101|客户丙|13800000006", fields(order, "mobileNo", "broker", "type",
-                "orderType", "orderState", "modelId", "name", "phoneNo"));
+        assertEquals(BROKER + "|true|2|5|10|100101|客户丙|13800000006|#FFFFFF|#000000|28", fields(order, "mobileNo",
+                "broker", "type", "orderType", "orderState", "modelId", "name", "phoneNo", "carColorId", "interiorColorId",
+                "expectPrice"));
 
         MyManageOrdersActivity orders = orders(hub);
         waitUntil(() -> count(list(orders, 0)) == 1 && count(list(orders, 2)) == 1);
-        assertEquals("新车|找车|奥迪|A4L|客户丙", shown(row(orders, 0, 0), R.id.tv_used_car, R.id.tv_status, R.id.brandName,
-                R.id.seriesName, R.id.customer_name));
+        assertEquals("新车|找车|奥迪|A4L|客户丙|冰川白", shown(row(orders, 0, 0), R.id.tv_used_car, R.id.tv_status,
+                R.id.brandName, R.id.seriesName, R.id.customer_name, R.id.color));
         assertEquals("等待报价|奥迪|刘先生|13800000009|3.5万公里", shown(row(orders, 2, 0), R.id.tv_status, R.id.brandName,
                 R.id.customer_name, R.id.customer_phone, R.id.drive_miles));
     }

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +37,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,8 @@ public class SprayTest extends AppTest {
         SprayActivity spray = spray(home);
         pickSeries(spray, 1); // 宝马5系: price level 2, the base prices × 1.5
         assertEquals("宝马5系", text(spray, R.id.car_model));
+        assertEquals(View.VISIBLE, spray.findViewById(R.id.cutoff).getVisibility()); // the coins, with the prices
+        assertEquals("您还剩余10享车币, 不足支付", text(spray, R.id.tv_cutoff));
 
         part(spray, R.id.e1, R.id.line2); // 左前车门 修复+喷漆 1050 (left page)
         part(spray, R.id.a, R.id.line1); // 前保险杠 喷漆 750 (front page)
@@ -77,7 +83,7 @@ public class SprayTest extends AppTest {
         tap(spray, R.id.type1);
         ListView merchants = (ListView) spray.findViewById(R.id.merchant_list);
         waitUntil(() -> merchants.getAdapter() != null);
-        assertEquals("金山汽车漆艺", first(merchants)); // nearest first
+        assertEquals("金山汽车漆艺 1.1km", first(merchants) + " " + ((WashMerchantBean) merchants.getAdapter().getItem(0)).distance); // nearest first, from here
         tap(spray, R.id.merchant_filter);
         AlertDialog filter = ShadowAlertDialog.getLatestAlertDialog();
         filter.findViewById(R.id.credit_priority).performClick();
@@ -142,7 +148,13 @@ public class SprayTest extends AppTest {
         assertEquals("共计￥675.00", text(spray, R.id.total_price));
     }
 
+    /** The home screen, opened at a position in 徐州, logged in as mobile (null: logged out). */
     private static MainActivity home(String mobile) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(34.2450);
+        here.setLongitude(117.1700);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         MainActivity home = launch(MainActivity.class);
         if (mobile != null) {
             login(home, mobile);

@@ -308,11 +308,9 @@ public class CityPicker extends LinearLayout {
  						if (selectMonth == null || selectMonth.equals(""))
  							return;
  
- 						if (temCityIndex < 0)
- 							temCityIndex = 0;
+ 						temCityIndex = 0;
  						
- 						if (tempCounyIndex < 0)
- 							tempCounyIndex = 0;
+ 						tempCounyIndex = 0;
  						
  						
  						province_name = text;
@@ -361,8 +359,7 @@ public class CityPicker extends LinearLayout {
  						if (selectMonth == null || selectMonth.equals(""))
  							return;
 						
- 						if (tempCounyIndex < 0)
- 							tempCounyIndex = 0;					
+ 						tempCounyIndex = 0;					
  							
  						if (tempProvinceIndex < 0)
 	 						tempProvinceIndex = 0;					

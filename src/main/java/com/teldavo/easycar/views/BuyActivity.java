@@ -531,9 +531,11 @@ public class BuyActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, CarListBean response) {
                 if (response.status.equals("0")) {
 
-                    // Page 1 replaces the list, and later pages are added to the end of it.
+                    // Page 1 replaces the list and turns pull-up back on, and later pages are added
+                    // to the end of it.
                     if (pageno == 1) {
                         list.clear();
+                        listView.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                     list.addAll(response.data);
                     adapter.notifyDataSetChanged();
@@ -543,7 +545,7 @@ public class BuyActivity extends BaseActivity {
                     int pos = (pageno - 1) * 10 + 1;
                     listView.getRefreshableView().smoothScrollToPosition(pos);
                     // A page shorter than 10 items is treated as the last one, so pull-up loading
-                    // is turned off until the next pull-down.
+                    // is turned off until the next page-1 load.
                     if (response.data.size() < 10) {
                         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }

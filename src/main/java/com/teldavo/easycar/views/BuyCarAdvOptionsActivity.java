@@ -126,9 +126,14 @@ public class BuyCarAdvOptionsActivity extends BaseActivity {
         color.setText("");
         canvas.setBackgroundColor(Color.TRANSPARENT);
         // A fresh object drops brandId, seriesId and modelId, so onAdvSearch fills them with empty
-        // strings again. modelId is not cleared, so picking the same model again after a reset
-        // keeps no color.
+        // strings again. The range groups are cleared and the car type is checked afresh, so its
+        // listener writes "carType" into the fresh jo.
         jo = new JsonObject();
+        modelId = "";
+        rg1.clearCheck();
+        rg2.clearCheck();
+        rg3.clearCheck();
+        new_car_check_layout.clearCheck();
 
         if (managerMode) {
             new_car_check_layout.check(R.id.radio_used_car);

@@ -37,6 +37,7 @@ import com.teldavo.easycar.network.JsonManager;
 import com.teldavo.easycar.network.MyBaseJsonHttpResponseHandler;
 import com.teldavo.easycar.pay.PayHelper;
 import com.teldavo.easycar.utils.LoginHelper;
+import com.teldavo.easycar.utils.ShareHelper;
 import com.teldavo.easycar.utils.ToastHelper;
 import com.teldavo.greendao.nor_city;
 import com.teldavo.greendao.nor_cityDao;
@@ -571,8 +572,12 @@ public class CarDetailActivity extends BaseActivity {
         startActivity(dial);
     }
 
+    /** Shares what the screen shows of the car, with its first photo (attached, and as the link). */
     @OnClick(R.id.share)
     public void onShare() {
+        String photo = bean.data.carPicList.get(0).carImage;
+        ShareHelper.newInstance(this).share(brand.getText() + " " + series.getText() + " " + model.getText() + " "
+                + price_tag.getText() + price.getText(), photo, photo);
     }
 
     @Override

@@ -120,6 +120,9 @@ public class CreateCarOrderActivity extends BaseActivity {
     private String brandId;
     private String seriesId;
     private String modelId;
+    /** The colour ids picked for body and interior; they go into the order JSON. */
+    private String outColorId;
+    private String inColorId;
 
     @Override
     protected void onCreate() {
@@ -131,6 +134,8 @@ public class CreateCarOrderActivity extends BaseActivity {
         brandId = getIntent().getStringExtra(TAG_BRAND_ID);
         seriesId = getIntent().getStringExtra(TAG_SERIES_ID);
         modelId = getIntent().getStringExtra(TAG_MODEL_ID);
+        brandName.setText(getIntent().getStringExtra(CarSerialActivity.TAG_BRAND_NAME));
+        seriesName.setText(getIntent().getStringExtra(CarSerialActivity.TAG_SERIES_NAME));
     }
 
 
@@ -158,13 +163,13 @@ public class CreateCarOrderActivity extends BaseActivity {
         // ColorActivity must return an Intent with extras.
         if (requestCode == REQUEST_CODE_COLOR_OUT && resultCode == RESULT_OK) {
             Bundle b = data.getExtras();
-            // The colour id is read but not kept; only the name reaches the label.
-            String colorId = b.getString("TAG_COLOR_ID");
+            // The colour id is kept for the order; the name reaches the label.
+            outColorId = b.getString("TAG_COLOR_ID");
             String colorName = b.getString("TAG_COLOR");
             tvColorOut.setText(colorName);
         } else if (requestCode == REQUEST_CODE_COLOR_IN && resultCode == RESULT_OK) {
             Bundle b = data.getExtras();
-            String colorId = b.getString("TAG_COLOR_ID");
+            inColorId = b.getString("TAG_COLOR_ID");
             String colorName = b.getString("TAG_COLOR");
             tvColorIn.setText(colorName);
         }
@@ -181,6 +186,9 @@ public class CreateCarOrderActivity extends BaseActivity {
         jo.addProperty("name",etCustom.getText().toString());
         jo.addProperty("phoneNo",etTel.getText().toString());
         jo.addProperty("mobileNo",LoginHelper.getMobile());
+        jo.addProperty("carColorId",outColorId);
+        jo.addProperty("interiorColorId",inColorId);
+        jo.addProperty("expectPrice",etPrice.getText().toString());
         new JsonManager(context, JsonID.ID_CREATENEWBUYCARN, jo.toString(),
                 new MyBaseJsonHttpResponseHandler<CreateNewBuyCarBean>(context) {
                     @Override

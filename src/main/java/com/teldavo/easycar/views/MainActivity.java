@@ -19,6 +19,7 @@ import com.teldavo.easycar.fragment.ActivitiesFragment;
 import com.teldavo.easycar.network.JsonID;
 import com.teldavo.easycar.network.JsonManager;
 import com.teldavo.easycar.network.MyBaseJsonHttpResponseHandler;
+import com.teldavo.easycar.utils.LocHelper;
 import com.google.gson.JsonObject;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -44,6 +45,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.main_layout);
         ButterKnife.bind(this);
 
+        LocHelper.startLoc(context);
         getAds();
     }
 

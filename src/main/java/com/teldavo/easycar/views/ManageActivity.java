@@ -65,6 +65,8 @@ public class ManageActivity extends BaseActivity {
             intent.putExtra(CreateCarOrderActivity.TAG_BRAND_ID, b.getString(CarSerialActivity.TAG_BRAND_ID));
             intent.putExtra(CreateCarOrderActivity.TAG_SERIES_ID, b.getString(CarSerialActivity.TAG_SERIES_ID));
             intent.putExtra(CreateCarOrderActivity.TAG_MODEL_ID, b.getString(CarSerialActivity.TAG_MODEL_ID));
+            intent.putExtra(CarSerialActivity.TAG_BRAND_NAME, b.getString(CarSerialActivity.TAG_BRAND_NAME));
+            intent.putExtra(CarSerialActivity.TAG_SERIES_NAME, b.getString(CarSerialActivity.TAG_SERIES_NAME));
             startActivity(intent);
         }
     }

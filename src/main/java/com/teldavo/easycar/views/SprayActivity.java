@@ -786,6 +786,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
 
                     if(priceBean != null){
                         int goldNum = Integer.parseInt(sprayContentBean.data.goldNum);
+                        cutoff.setVisibility(goldNum > 0 ? View.VISIBLE : View.GONE);
                         if(priceBean.data.goldNum >= goldNum){
                             tvCutOff.setText(goldNum + "享车币抵" + goldNum + "元");
                         } else{

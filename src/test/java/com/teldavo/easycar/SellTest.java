@@ -29,6 +29,9 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldavo.easycar.views.BigPictureActivity;
@@ -53,6 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +65,7 @@ import stub.backend.BuyOrders;
 import stub.backend.Cars;
 import stub.backend.Sales;
 
-/** Selling a car: the form with six photos, my uploaded cars, the read-only view, taking off sale, the quotes. */
+/** Selling a car: the form with six photos and the VIN scan, my uploaded cars, the read-only view, taking off sale, the quotes. */
 public class SellTest extends AppTest {
 
     @Test
@@ -94,6 +98,27 @@ public class SellTest extends AppTest {
                         "fixedPrice", "rgb", "colorName", "configureIds", "name", "sex", "phone"));
         assertEquals("[\"upload1.jpg\",\"upload2.jpg\",\"upload6.jpg\",\"upload3.jpg\",\"upload4.jpg\",\"upload5.jpg\"]",
                 car.get("images").toString()); // slot order; the retaken third photo was the 6th upload
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photos' real pixels
+    public void scanVin() throws Exception {
+        MainActivity home = launch(MainActivity.class);
+        login(home, "13800000001");
+        tap(home, R.id.sell);
+        SellActivity sell = next(home, SellActivity.class);
+        BitMatrix code = new QRCodeWriter().encode("lsvab4bg1fn012345", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                photo.setPixel(x, y, code.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        pick(sell, R.id.scan_vin, photo);
+        assertEquals("LSVAB4BG1FN012345", texts(sell, R.id.et_vin));
+        photo.eraseColor(0xffffffff);
+        pick(sell, R.id.scan_vin, photo);
+        assertEquals("未识别到车架号, 请重新拍照", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -191,12 +216,17 @@ public class SellTest extends AppTest {
 
     /** Taps the photo slot and picks a new picture from the gallery. */
     private static void pick(SellActivity sell, int slot) throws Exception {
-        tap(sell, new int[] {R.id.photo_pre_1, R.id.photo_pre_2, R.id.photo_pre_3, R.id.photo_pre_4, R.id.photo_pre_5,
-                R.id.photo_pre_6}[slot - 1]);
-        SelectPicActivity pick = next(sell, SelectPicActivity.class);
-        pick.findViewById(R.id.pick_photo).performClick();
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff000000 | slot * 0x203040);
+        pick(sell, new int[] {R.id.photo_pre_1, R.id.photo_pre_2, R.id.photo_pre_3, R.id.photo_pre_4, R.id.photo_pre_5,
+                R.id.photo_pre_6}[slot - 1], bitmap);
+    }
+
+    /** Taps the view and picks this picture from the gallery. */
+    private static void pick(SellActivity sell, int view, Bitmap bitmap) throws Exception {
+        tap(sell, view);
+        SelectPicActivity pick = next(sell, SelectPicActivity.class);
+        pick.findViewById(R.id.pick_photo).performClick();
         File png = File.createTempFile("car", ".png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -38,6 +38,12 @@ import com.teldavo.easycar.utils.LoginHelper;
 import com.teldavo.easycar.utils.SelectPicActivity;
 import com.teldavo.easycar.utils.ToastHelper;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
@@ -179,6 +185,7 @@ public class SellActivity extends BaseActivity {
     private String colorId = "";
     public static final int REQUEST_CODE_BRAND = 0;
     public static final int REQUEST_CODE_COLOR = 1;
+    public static final int REQUEST_CODE_VIN = 2;
 
     // 上传的照片data列表
     private Map<Integer, UploadImageBean.UploadImageData> imageMap = new HashMap<>();
@@ -450,11 +457,25 @@ public class SellActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        // 扫描车架号返回: 识别照片里的条码
+        else if (requestCode == REQUEST_CODE_VIN && resultCode == RESULT_OK) {
+            Bitmap bitmap = BitmapFactory.decodeFile(data.getStringArrayExtra("all_path")[0]);
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            try {
+                Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
+                etVin.setText(result.getText());
+            } catch (NotFoundException e) {
+                ToastHelper.show(this, "未识别到车架号, 请重新拍照");
+            }
+        }
     }
 
     @OnClick(R.id.scan_vin)
     public void onScanVin(View view) {
-
+        Intent intent = new Intent(this, SelectPicActivity.class);
+        startActivityForResult(intent, REQUEST_CODE_VIN);
     }
 
     @OnClick(R.id.brand)

@@ -27,6 +27,7 @@ import com.teldavo.easycar.views.ManageActivity;
 import com.teldavo.easycar.views.MyManageOrdersActivity;
 import com.teldavo.easycar.views.OldManageOrderActivity;
 import com.teldavo.easycar.views.PriceActivity;
+import com.teldavo.easycar.views.SellActivity;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import stub.backend.BuyOrders;
+import stub.backend.Sales;
 
 /** The broker hub's new-car order and the brokerage orders' three tabs. */
 public class ManageTest extends AppTest {
@@ -85,6 +87,10 @@ public class ManageTest extends AppTest {
             publish();
         }
         BuyOrders.dealersQuote(backend);
+        Sales.dealersQuote(backend);
+        String sold = Sales.published(backend, BROKER, true).get(0).get("carid").getAsString(); // 二手车信息's first row
+        post("choiceQuote", "{\"quoteId\":\"" + BuyOrders.quotes(backend, sold).get(1).get("id").getAsString()
+                + "\",\"carOrderId\":\"" + sold + "\"}");
         ManageActivity hub = hub();
         MyManageOrdersActivity orders = orders(hub);
         for (int tab = 0; tab < 3; tab++) {
@@ -109,6 +115,13 @@ public class ManageTest extends AppTest {
         row(orders, 0, 0).performClick(); // 未付款: the deposit
         PriceActivity pay = next(orders, PriceActivity.class);
         assertEquals("定金 2000", texts(pay, R.id.total_price));
+
+        row(orders, 2, 0).findViewById(R.id.btn_car_detail).performClick(); // 查看车辆: its quote was chosen
+        SellActivity car = next(orders, SellActivity.class);
+        tap(car, R.id.choose_price);
+        PriceActivity chosen = next(car, PriceActivity.class);
+        waitUntil(() -> count(chosen.findViewById(R.id.listView)) == 3);
+        assertEquals("已选择", shown(BuyTest.row(chosen, 1), R.id.btn_choose_price)); // no second choice
 
         tap(orders, R.id.rightText);
         OldManageOrderActivity history = next(orders, OldManageOrderActivity.class);

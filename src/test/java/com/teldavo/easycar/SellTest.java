@@ -126,15 +126,20 @@ public class SellTest extends AppTest {
         waitUntil(() -> count(uploads) == 10);
         assertEquals("等待报价|￥--|奥迪|A4L|3.5万公里|2014-5-3", shown(row(uploads, 0), R.id.tv_status, R.id.price,
                 R.id.brandName, R.id.seriesName, R.id.drive_miles, R.id.lic_time));
+        PullToRefreshListView list = uploads.findViewById(R.id.listView);
         BuyTest.pullUp(uploads);
-        waitUntil(() -> "S001".equals(item(uploads, 0).carid));
-        assertEquals("反馈报价", shown(row(uploads, 0), R.id.tv_status)); // the dealers quoted a minute after
-        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ((PullToRefreshListView) uploads.findViewById(R.id.listView)).getMode());
+        waitUntil(() -> count(uploads) == 11); // page 2 appended
+        assertEquals("S001", item(uploads, 10).carid);
+        assertEquals("反馈报价", shown(row(uploads, 10), R.id.tv_status)); // the dealers quoted a minute after
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+        pullDown(list);
+        waitUntil(() -> count(uploads) == 10);
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode()); // pull-up is back
 
         SellActivity car = open(uploads);
         assertEquals(View.VISIBLE, car.findViewById(R.id.shade).getVisibility());
         assertEquals(View.GONE, car.findViewById(R.id.btn_issue).getVisibility());
-        assertEquals("奥迪|2014-5-3|3.5|10|LSVAB4BG1FN012345|红色|刘先生|13800000009|一手车, 无事故", texts(car, R.id.tv_brand,
+        assertEquals("奥迪|2014-5-3|3.5|20|LSVAB4BG1FN012345|红色|刘先生|13800000009|一手车, 无事故", texts(car, R.id.tv_brand,
                 R.id.tv_lic_time, R.id.et_mile, R.id.et_price, R.id.et_vin, R.id.tv_color, R.id.name, R.id.et_phone, R.id.et_desc));
         assertEquals(0xffD4A017, ((TextView) car.findViewById(R.id.ht3)).getCurrentTextColor()); // 101000000
         assertEquals(0xffFFFFFF, ((TextView) car.findViewById(R.id.female)).getCurrentTextColor()); // sex "1"
@@ -180,6 +185,11 @@ public class SellTest extends AppTest {
         UploadActivity again = uploads();
         waitUntil(() -> count(again) == 1);
         assertEquals("订单完成|￥9.3万元", shown(row(again, 0), R.id.tv_status, R.id.price));
+        SellActivity sold = open(again);
+        tap(sold, R.id.choose_price);
+        PriceActivity chosen = next(sold, PriceActivity.class);
+        waitUntil(() -> count(chosen) == 3);
+        assertEquals("已选择", shown(row(chosen, 1), R.id.btn_choose_price)); // no second choice
     }
 
     /** Picks a photo for the slot (1-6) and waits until the app has its upload. */
@@ -263,6 +273,13 @@ public class SellTest extends AppTest {
         SellActivity car = next(uploads, SellActivity.class);
         waitUntil(() -> ((TextView) car.findViewById(R.id.et_vin)).length() > 0);
         return car;
+    }
+
+    /** A pull-down, as a drag downwards at the top of the list ends: page 1 again. */
+    private static void pullDown(PullToRefreshListView list) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) f.get(list)).onPullDownToRefresh(list);
     }
 
     private static int count(Activity activity) {

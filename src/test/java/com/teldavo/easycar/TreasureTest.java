@@ -63,9 +63,13 @@ public class TreasureTest extends AppTest {
         assertEquals("洗车21 1", row(rows, 0));
         assertEquals(PullToRefreshBase.Mode.BOTH, log.getMode());
 
-        pullUp(log);
-        waitUntil(() -> log.getMode() == PullToRefreshBase.Mode.PULL_FROM_START); // page 2 is the last
-        assertEquals("洗车1 1", row(rows, count(rows) - 1)); // the oldest
+        pull(log, true);
+        waitUntil(() -> count(rows) == 21); // page 2 appended
+        assertEquals("洗车21 1|洗车1 1", row(rows, 0) + "|" + row(rows, 20)); // the oldest last
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, log.getMode()); // page 2 is the last
+        pull(log, false);
+        waitUntil(() -> count(rows) == 20);
+        assertEquals(PullToRefreshBase.Mode.BOTH, log.getMode()); // pull-up is back
     }
 
     @Test
@@ -112,18 +116,19 @@ public class TreasureTest extends AppTest {
         return hints;
     }
 
-    /** From the bottom of the list, a drag upwards. */
-    private static void pullUp(PullToRefreshListView list) {
+    /** From the bottom of the list, a drag upwards (up), or from the top, a drag downwards. */
+    private static void pull(PullToRefreshListView list, boolean up) {
         ListView rows = list.getRefreshableView();
-        rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);
+        rows.setSelection(up ? rows.getCount() - rows.getFooterViewsCount() - 1 : 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
+        float y = up ? list.getHeight() - 10 : 10;
+        int step = up ? -30 : 30;
         touch(list, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 20; i++) {
-            touch(list, MotionEvent.ACTION_MOVE, x, y - 30 * i);
+            touch(list, MotionEvent.ACTION_MOVE, x, y + step * i);
         }
-        touch(list, MotionEvent.ACTION_UP, x, y - 600);
+        touch(list, MotionEvent.ACTION_UP, x, y + step * 20);
     }
 
     private static void touch(View view, int action, float x, float y) {

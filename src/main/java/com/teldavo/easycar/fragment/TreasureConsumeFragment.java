@@ -25,9 +25,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.ArrayList;
+
 /**
- * Shows the consumption log in pages of 20; every response replaces the adapter with that page
- * alone, so earlier pages are not kept.
+ * Shows the consumption log in pages of 20; page 1 replaces the rows and a pull-up appends the next
+ * page.
  */
 public class TreasureConsumeFragment extends Fragment{
     @Bind(R.id.treasure_consume_list)
@@ -50,6 +52,7 @@ public class TreasureConsumeFragment extends Fragment{
         treasureConsumeList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                treasureConsumeList.setMode(PullToRefreshBase.Mode.BOTH);
                 pageNo = 1;
                 getCostLog();
             }
@@ -60,6 +63,8 @@ public class TreasureConsumeFragment extends Fragment{
                 getCostLog();
             }
         });
+        adapter = new CostLogAdapter(getActivity(), 0, new ArrayList<CostLogBean.CostLogData>());
+        treasureConsumeList.setAdapter(adapter);
         // Read once when the view is created; later requests keep using this number.
         mobileNo = LoginHelper.getMobile();
         return view;
@@ -98,10 +103,10 @@ public class TreasureConsumeFragment extends Fragment{
                         // 读取完最后一页
                         treasureConsumeList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
-                    // A new adapter holds only this response's data, so a pull-up shows the next
-                    // page in place of the current one.
-                    adapter = new CostLogAdapter(getActivity(), 0, response.data);
-                    treasureConsumeList.setAdapter(adapter);
+                    if(pageNo == 1) {
+                        adapter.clear();
+                    }
+                    adapter.addAll(response.data);
                 }
             }
 

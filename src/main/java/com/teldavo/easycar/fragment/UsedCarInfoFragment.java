@@ -374,6 +374,7 @@ public class UsedCarInfoFragment extends Fragment {
                     intent.putExtra("TAG_ID", adapter.getItem(position).carid);
                     // TAG_READ true opens SellActivity in read mode for the selected car id.
                     intent.putExtra("TAG_READ", true);
+                    intent.putExtra("TAG_STATE", adapter.getItem(position).orderState);
                     startActivity(intent);
                 }
             });

@@ -32,13 +32,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Lists the cars the logged-in user has uploaded, one page of pagesize rows per request. Pull-down
- * reloads from page 1 and pull-up asks for the next page.
+ * reloads from page 1 and pull-up appends the next page.
  */
 public class UploadActivity extends BaseActivity {
 
@@ -67,7 +68,8 @@ public class UploadActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down always restarts from the first page.
+                // Pull-down always restarts from the first page, with pull-up on again.
+                listView.setMode(PullToRefreshBase.Mode.BOTH);
                 pageno = 1;
                 getData();
             }
@@ -92,10 +94,13 @@ public class UploadActivity extends BaseActivity {
                 // TAG_READ true opens SellActivity to view an existing car, identified by its
                 // carid.
                 intent.putExtra("TAG_READ", true);
+                intent.putExtra("TAG_STATE", adapter.getItem(position - 1).orderState);
                 startActivity(intent);
             }
         });
 
+        adapter = new UploadAdapter(context, 0, new ArrayList<CarListBean.CarListData>());
+        listView.setAdapter(adapter);
         pageno = 1;
         getData();
     }
@@ -118,13 +123,13 @@ public class UploadActivity extends BaseActivity {
                 // Only status "0" is treated as success. Any other status leaves the current
                 // adapter and mode as they were.
                 if (response.status.equals("0")) {
-                    // Each successful response gets a new adapter holding only the rows in that
-                    // response, so the list shows the most recently returned page.
-                    adapter = new UploadAdapter(UploadActivity.this.context, 0, response.data);
-                    listView.setAdapter(adapter);
+                    // Page 1 replaces the rows and later pages are appended to them.
+                    if (pageno == 1)
+                        adapter.clear();
+                    adapter.addAll(response.data);
                     // Fewer rows than pagesize means there is no further page. For example, 7 rows
-                    // with pagesize 10 turns off pull-up and leaves only pull-down. Nothing here
-                    // switches pull-up back on.
+                    // with pagesize 10 turns off pull-up and leaves only pull-down, until the next
+                    // pull-down.
                     if (response.data.size() < pagesize)
                         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
@@ -226,8 +231,8 @@ public class UploadActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(context, SellActivity.class);
                     // This uses the adapter position directly, with no header shift, because
-                    // getView receives adapter indices. It also passes orderState, which the row
-                    // click does not.
+                    // getView receives adapter indices. It passes orderState, as the row click
+                    // does.
                     intent.putExtra("TAG_ID", adapter.getItem(position).carid);
                     intent.putExtra("TAG_READ", true);
                     intent.putExtra("TAG_STATE", adapter.getItem(position).orderState);

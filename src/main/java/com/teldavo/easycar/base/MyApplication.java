@@ -109,8 +109,8 @@ public class MyApplication extends Application {
 	 */
 	private void storeDatabase() {
 		File DbFile = this.getDatabasePath(DB_NAME);
-		InputStream is;
-		FileOutputStream fos;
+		InputStream is = null;
+		FileOutputStream fos = null;
 
 		// create a new file
 		try {
@@ -129,14 +129,19 @@ public class MyApplication extends Application {
 			}
 
 			System.out.println("File succesfully placed on sdcard");
-			// Don't forget to flush and close
+			// Don't forget to flush; both streams are closed below, also after an error
 			fos.flush();
-			fos.close();
-			is.close();
 		} catch (IOException e) {
 
 			e.printStackTrace();
 			Toast.makeText(this, "数据库安装出错了，请重新启动加载", Toast.LENGTH_SHORT).show();
+		} finally {
+			try {
+				if (fos != null) fos.close();
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -174,7 +179,8 @@ public class MyApplication extends Application {
 		} else {
 			// 删除DIR 里面所有的文件
 			String[] files = dir.list();
-			int length = files.length;
+			// list() gives null when the folder can't be read: nothing to delete then
+			int length = files == null ? 0 : files.length;
 			for (int i = 0; i < length; i++) {
 				File file = new File(dir, files[i]);
 				file.delete();

@@ -55,7 +55,7 @@ public class BuyCarAdapter extends ArrayAdapter<CarListBean.CarListData> {
         CarListBean.CarListData data = getItem(position);
 
         String carImageUrl = data.carImage;
-        if (!carImageUrl.startsWith("http://")) {
+        if (!carImageUrl.startsWith("http://") && !carImageUrl.startsWith("https://")) {
             carImageUrl = "http://" + carImageUrl;
         }
 
@@ -73,8 +73,7 @@ public class BuyCarAdapter extends ArrayAdapter<CarListBean.CarListData> {
         // distance or relabelled the type.
         holder.driveDistance.setVisibility(View.VISIBLE);
         holder.newCarType.setText("二手车");
-        // Null carType keeps the used-car defaults but leaves time visibility and the price label
-        // as the recycled row had them.
+        // Null carType keeps the used-car defaults.
         if (data.carType != null) {
             // "1" means a used car: mileage in units of ten thousand km plus licence time. Any
             // other non-null value is a new car.
@@ -93,6 +92,10 @@ public class BuyCarAdapter extends ArrayAdapter<CarListBean.CarListData> {
             }
         } else {
             holder.driveDistance.setText(data.drivingRange + "万公里");
+            holder.time.setVisibility(View.VISIBLE);
+            holder.time.setText(data.licenceTime);
+            holder.price_tag.setText("上牌价");
+            holder.specialOfferState.setText("特价车");
         }
 
         // An empty price hides both price views; price must not be null, unlike fixedPrice below.
@@ -116,8 +119,7 @@ public class BuyCarAdapter extends ArrayAdapter<CarListBean.CarListData> {
 
         if (managerMode) {
             holder.commissionTag.setVisibility(View.VISIBLE);
-            // The commission view is never made visible here, so once hidden in normal mode it
-            // stays hidden after switching to manager mode.
+            holder.commission.setVisibility(View.VISIBLE);
             holder.commission.setText(getItem(position).commission + "元");
         } else {
             holder.commissionTag.setVisibility(View.GONE);

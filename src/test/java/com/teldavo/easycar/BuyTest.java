@@ -183,6 +183,24 @@ public class BuyTest extends AppTest {
     }
 
     @Test
+    public void refusedBookingOpensNoPaymentAndStays() {
+        CarDetailActivity detail = openCar(openList("13800000001"), 2); // C03
+        backend.db.getAsJsonArray("cars").remove(Cars.car(backend, "C03")); // taken off sale meanwhile
+        for (int id : new int[] {R.id.deposit, R.id.appointment}) {
+            int toasts = ShadowToast.shownToastCount();
+            tap(detail, id);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog contact = (AlertDialog) ShadowDialog.getLatestDialog();
+            fillContact(contact, "刘女士", "13800000009");
+            contact.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts); // the reply's toast
+            assertEquals("该车源不存在", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.pay));
+            assertFalse(detail.isFinishing());
+        }
+    }
+
+    @Test
     public void payDepositUnpaidThenPaid() {
         BuyActivity buy = openList("13800000001");
         CarDetailActivity detail = openCar(buy, 0); // C01, 奥迪A4L: series level 2

@@ -421,9 +421,14 @@ public class CarDetailActivity extends BaseActivity {
         new JsonManager(context, JsonID.ID_LINEBOOKINGBUYCAR, jo.toString(), new MyBaseJsonHttpResponseHandler<CreateNewBuyCarBean>(context) {
             @Override public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, final CreateNewBuyCarBean response) {
                 ToastHelper.show(CarDetailActivity.this.context, response.info);
+                // A refused booking only shows the server's message.
+                if (!response.status.equals("0")) return;
                 // After booking with pay set, the payment dialog opens using the new orderId from
-                // the response. A plain booking closes the screen.
+                // the response, which is kept so a later deposit tap pays it. A plain booking
+                // closes the screen.
                 if (pay) {
+                    bean.data.mineState = "1";
+                    bean.data.orderId = response.data.get("orderId");
                     View view = LayoutInflater.from(CarDetailActivity.this.context).inflate(R.layout.pay_layout, null, false);
                     final View check_mark_wechat = ButterKnife.findById(view, R.id.check_mark_wechat);
                     final View check_mark_alipay = ButterKnife.findById(view, R.id.check_mark_alipay);

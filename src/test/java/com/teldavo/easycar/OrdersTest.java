@@ -45,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BuyOrders;
@@ -85,15 +86,36 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void wantedUsedCarKeptWhenRecreated() {
+        BuyActivity buy = openList("13800000001");
+        tap(buy, R.id.create_order);
+        ActivityController<WantedCarOrderActivity> wanted =
+                Robolectric.buildActivity(WantedCarOrderActivity.class, shadowOf(buy).getNextStartedActivity()).setup();
+        tap(wanted.get(), R.id.used_car_layout);
+        BrandActivity brand = next(wanted.get(), BrandActivity.class);
+        wanted.recreate(); // e.g. rotated while the catalogue is open
+        CarSerialActivity serial = pick(brand, "大众", CarSerialActivity.class);
+        CarModelActivity model = pick(serial, "朗逸", CarModelActivity.class);
+        pick(model, "2015款 1.6L 自动舒适版", null);
+        back(serial, model);
+        back(brand, serial);
+        shadowOf(wanted.get()).callOnActivityResult(0, Activity.RESULT_OK, shadowOf(brand).getResultIntent());
+        CreateUsedCarOrderActivity form = next(wanted.get(), CreateUsedCarOrderActivity.class);
+        assertEquals("创建二手车订单", texts(form, R.id.title));
+    }
+
+    @Test
     public void newCarFromStockOrWanted() {
         BuyActivity buy = openList("13800000001");
         CreateUsedCarOrderActivity form = wanted(buy, R.id.new_car_layout, "奥迪", "奥迪A4L", "2016款 35 TFSI 自动标准型");
         ListView offers = form.findViewById(R.id.price_list);
         waitUntil(() -> offers.getCount() == 2);
         assertEquals("云龙汽车销售服务店", ((TextView) offers.getAdapter().getView(1, null, offers).findViewById(R.id.store_name)).getText().toString());
+        fill(form, "刘先生", "13800000009", "");
+        tap(form, R.id.btn_ok); // no offer chosen yet
+        assertEquals("请选择报价", ShadowToast.getTextOfLatestToast());
         offers.performItemClick(null, 1, 1);
         assertEquals("优惠价:27.8万|指导价:29.98", texts(form, R.id.price1, R.id.price2));
-        fill(form, "刘先生", "13800000009", "");
         tap(form, R.id.btn_ok); // books the offered car
         waitUntil(() -> form.findViewById(R.id.pay_layout).getVisibility() == View.VISIBLE);
         assertEquals("订金:2000", texts(form, R.id.total_price));
@@ -150,8 +172,12 @@ public class OrdersTest extends AppTest {
         ListView offers = stock.findViewById(R.id.price_list);
         waitUntil(() -> offers.getCount() == 2);
         offers.performItemClick(null, 0, 0);
-        assertEquals("3000元", texts(stock, R.id.commission));
+        tap(stock, R.id.new_layout); // the offers again: the choice is undone
         fill(stock, "客户丙", "13800000006", "");
+        tap(stock, R.id.btn_ok);
+        assertEquals("请选择报价", ShadowToast.getTextOfLatestToast());
+        offers.performItemClick(null, 0, 0);
+        assertEquals("3000元", texts(stock, R.id.commission));
         tap(stock, R.id.btn_ok);
         waitUntil(() -> stock.findViewById(R.id.pay_layout).getVisibility() == View.VISIBLE);
         assertEquals("true|0|1|N01", fields(lastOrder(), "broker", "type", "orderType", "carId"));
@@ -184,6 +210,7 @@ public class OrdersTest extends AppTest {
         waitUntil(() -> count(quotes) == 1);
         View quote = row(quotes, 0);
         assertEquals("淮海二手车市场|3.9万元", shown(quote, R.id.merchant_name, R.id.price));
+        assertEquals(View.GONE, quote.findViewById(R.id.commission_view).getVisibility()); // not the broker
         quote.findViewById(R.id.btn_choose_price).performClick();
         waitUntil(quotes::isFinishing);
         back(bookings, quotes);

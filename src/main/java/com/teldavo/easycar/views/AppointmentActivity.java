@@ -90,8 +90,8 @@ public class AppointmentActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number is advanced before the request. If the request fails, pageno
-                // stays advanced, and the next pull-up skips a page.
+                // The page number is advanced before the request, and a failed request takes it
+                // back, so the next pull-up asks for the same page again.
                 pageno++;
                 getData();
             }
@@ -110,6 +110,7 @@ public class AppointmentActivity extends BaseActivity {
                     intent.putExtra("TAG_LINE", position - 1);
                     intent.putExtra("TAG_ORDER_ID", adapter.getItem(position - 1).id);
                     intent.putExtra("TAG_SERIES_LEVEL_ID", adapter.getItem(position - 1).series_level_id);
+                    intent.putExtra("TAG_MANAGER", false);
                     startActivityForResult(intent, REQUEST_CODE_PRICE);
                 }
             }
@@ -171,11 +172,11 @@ public class AppointmentActivity extends BaseActivity {
             vh.sendTime.setText(sendTime);
             try {
                 // parseColor throws on a malformed color string. When it does, the exception is
-                // caught and the view keeps whatever background it had before, which may come from
-                // a recycled row.
+                // caught and the swatch is cleared, so a recycled row shows no earlier colour.
                 vh.canvas.setBackgroundColor(Color.parseColor(getItem(position).carColorId));
             } catch (Exception e) {
                 e.printStackTrace();
+                vh.canvas.setBackgroundColor(Color.TRANSPARENT);
             }
             vh.color.setText(getItem(position).carColorName);
             vh.buyerView.setVisibility(View.GONE);
@@ -269,7 +270,7 @@ public class AppointmentActivity extends BaseActivity {
             String pic = getItem(position).carPic;
             // A null carPic throws here. Only an empty string falls back to the default picture.
             if (!pic.isEmpty()) {
-                if (!pic.startsWith("http://")) {
+                if (!pic.startsWith("http://") && !pic.startsWith("https://")) {
                     pic = "http://" + pic;
                 }
                 ImageLoader.getInstance().displayImage(pic, vh.picture);
@@ -438,7 +439,7 @@ public class AppointmentActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, AppointmentOrderListBean response) {
                 ToastHelper.show(context, response.info);
                 // Status "0" means success. Any other status only shows the toast and leaves the
-                // list as it is.
+                // list as it is, and a later page's number is taken back.
                 if (response.status.equals("0")) {
                     // Page 1 clears the list only after a successful response, so a failed refresh
                     // keeps the old rows.
@@ -453,6 +454,16 @@ public class AppointmentActivity extends BaseActivity {
                     if (response.data.size() < pagesize) {
                         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
+                } else if (pageno > 1) {
+                    pageno--;
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, AppointmentOrderListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                if (pageno > 1) {
+                    pageno--;
                 }
             }
 

@@ -536,9 +536,14 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
 
     /**
      * Routing is decided by three flags: managerMode, used, and whether a concrete car exists.
-     * Personal users who order an existing car always go through lineBook.
+     * Personal users who order an existing car always go through lineBook. A new car in stock is
+     * ordered on the chosen quote's car, so a quote must be chosen first.
      */
     @OnClick(R.id.btn_ok) public void onClick() {
+        if (!used && newCarExist && carId.isEmpty()) {
+            ToastHelper.show(this, "请选择报价");
+            return;
+        }
         if (managerMode) {
             if (used) {
                 if (usedCarExist) {
@@ -868,11 +873,12 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
             }
             vh.color.setText(getItem(position).carColorname);
             // carColorId is used as a colour string here. If parsing fails, the error is caught,
-            // and a recycled row keeps its previous canvas colour.
+            // and the swatch is cleared so a recycled row shows no earlier colour.
             try {
                 vh.canvas.setBackgroundColor(Color.parseColor(getItem(position).carColorId));
             } catch (Exception e) {
                 e.printStackTrace();
+                vh.canvas.setBackgroundColor(Color.TRANSPARENT);
             }
             return convertView;
         }

@@ -292,8 +292,12 @@ public class PriceActivity extends BaseActivity {
             vh.merchantContact.setText(getItem(position).merchantInfoName);
             vh.merchantPhone.setText(getItem(position).merchantNo);
             vh.price.setText(getItem(position).price + "万元");
-            vh.commissionView.setVisibility(View.VISIBLE);
-            vh.commission.setText(getItem(position).commission + "元");
+            if (managerMode) {
+                vh.commissionView.setVisibility(View.VISIBLE);
+                vh.commission.setText(getItem(position).commission + "元");
+            } else {
+                vh.commissionView.setVisibility(View.GONE);
+            }
             vh.tvDesc.setText(getItem(position).memo);
             vh.btnChoosePrice.setClickable(choosePrice);
             vh.time.setText(getItem(position).sendTime);

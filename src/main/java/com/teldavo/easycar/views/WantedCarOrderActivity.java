@@ -38,6 +38,16 @@ public class WantedCarOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         title.setText("意向车型");
+        // A screen recreated while the brand pick is open keeps the chosen kind.
+        if (savedInstanceState != null) {
+            wantNew = savedInstanceState.getBoolean("wantNew", true);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("wantNew", wantNew);
     }
 
     @OnClick(R.id.new_car_layout)

@@ -60,6 +60,8 @@ public class CatalogueTest extends AppTest {
         CarSerialActivity serial = click(brand, 1, CarSerialActivity.class); // 宝马 (after 奥迪)
         CarModelActivity model = click(serial, 0, CarModelActivity.class); // 宝马3系
         assertEquals("宝马3系|2|2001|0", header(model));
+        assertEquals("宝马|宝马3系", shadowOf(model).getResultIntent().getStringExtra("TAG_BRAND_NAME") + "|"
+                + shadowOf(model).getResultIntent().getStringExtra("TAG_SERIES_NAME"));
         assertEquals("宝马|2|0|0", header(serial));
         assertEquals("不限品牌|0|0|0", header(start(BrandActivity.class, intent)));
     }

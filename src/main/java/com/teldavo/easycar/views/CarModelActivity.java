@@ -113,6 +113,14 @@ public class CarModelActivity extends BaseActivity{
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (data!=null)
+        {
+            data.close();
+        }
+        super.onDestroy();
+    }
     private void getData()
     {
         // The header has to be added before setAdapter, since the click handler's position offset
@@ -127,7 +135,7 @@ public class CarModelActivity extends BaseActivity{
             // String.valueOf turns null into the text "null", which simply matches no rows.
             Query<eva_model> qb = getEvaModelDao().queryBuilder().where(new WhereCondition.StringCondition("series_id=?", String.valueOf(seriesID))).build();
             // The lazy list reads rows from an open cursor on demand and stays open while the
-            // adapter uses it; this class never closes it.
+            // adapter uses it; onDestroy closes it.
             data = qb.listLazy();
             evaAdapter = new EvaModelAdapter(context, 0, data);
             list.setAdapter(evaAdapter);
@@ -167,6 +175,8 @@ public class CarModelActivity extends BaseActivity{
                 b.putString(CarSerialActivity.TAG_BRAND_ID,brandId);
                 b.putString(CarSerialActivity.TAG_SERIES_ID,seriesID);
                 b.putString(CarSerialActivity.TAG_MODEL_ID,"0");
+                b.putString(CarSerialActivity.TAG_SERIES_NAME,seriesName);
+                b.putString(CarSerialActivity.TAG_BRAND_NAME,brandName);
                 intent.putExtras(b);
                 setResult(RESULT_OK,intent);
                 finish();

@@ -55,6 +55,14 @@ public class ColorActivity extends BaseActivity {
 		getData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The lazy list keeps its cursor open while the adapter reads it.
+		if (data != null)
+			data.close();
+		super.onDestroy();
+	}
+
 	private void getData() {
 		// listLazy loads each entity from the database only when it is first read. Rows appear in
 		// the query's default order.

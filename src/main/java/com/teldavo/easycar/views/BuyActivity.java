@@ -186,7 +186,7 @@ public class BuyActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Goes up before the request. If the request fails, the page is not rolled back.
+                // Goes up before the request. If the request fails, the page is rolled back.
                 pageno++;
                 getData(searchType, joType3);
             }
@@ -549,6 +549,16 @@ public class BuyActivity extends BaseActivity {
                     if (response.data.size() < 10) {
                         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
+                } else if (pageno > 1) {
+                    pageno--;
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, CarListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                if (pageno > 1) {
+                    pageno--;
                 }
             }
 

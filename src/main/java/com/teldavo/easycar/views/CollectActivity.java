@@ -64,7 +64,7 @@ public class CollectActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// The page is advanced before the request, even if the request then fails.
+				// The page is advanced before the request, and taken back if the request fails.
 				pageno = pageno + 1;
 				getData();
 			}
@@ -105,7 +105,8 @@ public class CollectActivity extends BaseActivity {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							String rawJsonResponse, CarListBean response) {
-						// Only status "0" changes the list. Any other status leaves it as it was.
+						// Only status "0" changes the list. Any other status leaves it as it was and
+						// takes a later page's number back.
 						if (response.status.equals("0")) {
 							if (pageno == 1) {
 								list.clear();
@@ -121,6 +122,17 @@ public class CollectActivity extends BaseActivity {
 							if (response.data.size() < pagesize) {
 								listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 							}
+						} else if (pageno > 1) {
+							pageno--;
+						}
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, String rawJsonData, CarListBean errorResponse) {
+						super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+						if (pageno > 1) {
+							pageno--;
 						}
 					}
 

@@ -5,6 +5,8 @@ import static com.teldavo.easycar.BuyTest.texts;
 import static com.teldavo.easycar.CatalogueTest.back;
 import static com.teldavo.easycar.CatalogueTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -37,6 +39,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stub.backend.BuyOrders;
@@ -138,6 +142,21 @@ public class ManageTest extends AppTest {
         tap(orders, R.id.rightText);
         OldManageOrderActivity history = next(orders, OldManageOrderActivity.class);
         assertEquals("历史订单|我的历史经纪订单", texts(orders, R.id.rightText) + "|" + texts(history, R.id.title));
+    }
+
+    @Test
+    public void ordersLeftBeforeTheirReplies() throws Exception {
+        ManageActivity hub = hub();
+        tap(hub, R.id.manage_orders);
+        synchronized (backend) { // the stand-in answers once the user has gone back
+            ActivityController<MyManageOrdersActivity> screen = Robolectric.buildActivity(MyManageOrdersActivity.class,
+                    shadowOf(hub).getNextStartedActivity()).setup();
+            for (int tab = 0; tab < 3; tab++) {
+                assertNotNull(list(screen.get(), tab)); // each tab has asked for its first page
+            }
+            screen.pause().stop().destroy();
+        }
+        settle(); // the three replies land on the unbound lists
     }
 
     /** The broker's hub, from the home screen's 经纪人 entry. */

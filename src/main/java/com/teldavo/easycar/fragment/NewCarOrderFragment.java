@@ -112,8 +112,8 @@ public class NewCarOrderFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number is advanced before the reply arrives, and a failed request does
-                // not roll it back.
+                // The page number is advanced before the reply arrives; a failed request rolls it
+                // back.
                 pageno++;
                 getData();
             }
@@ -147,6 +147,10 @@ public class NewCarOrderFragment extends Fragment {
         new JsonManager(getActivity(),jid,jo.toString(),new MyBaseJsonHttpResponseHandler<NewCarBuyOrderListBean>(getActivity()){
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, NewCarBuyOrderListBean response) {
+                // The view is gone (unbound); a recreated view loads page 1 again.
+                if (newCarOrderList == null) {
+                    return;
+                }
                 // Only status "0" changes the list; any other reply leaves it as it was, and
                 // onFinish still ends the refresh spinner.
                 if (response.status.equals("0")) {
@@ -170,14 +174,26 @@ public class NewCarOrderFragment extends Fragment {
                     if (response.data.size() < pagesize) {
                         newCarOrderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
+                } else if (pageno > 1) {
+                    pageno--;
                 }
 
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, NewCarBuyOrderListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                if (pageno > 1) {
+                    pageno--;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
-                newCarOrderList.onRefreshComplete();
+                if (newCarOrderList != null) {
+                    newCarOrderList.onRefreshComplete();
+                }
             }
         });
     }
@@ -187,8 +203,8 @@ public class NewCarOrderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bound list view; getData callbacks that arrive after this would touch
-        // newCarOrderList.
+        // Releases the bound list view; getData callbacks that arrive after this find
+        // newCarOrderList null and leave it.
         ButterKnife.unbind(this);
     }
 
@@ -241,7 +257,7 @@ public class NewCarOrderFragment extends Fragment {
             String url = getItem(position).carPic;
             if (url != null){
                 if (!url.isEmpty()){
-                    if (!url.startsWith("http://")){
+                    if (!url.startsWith("http://") && !url.startsWith("https://")){
                         url = "http://" + url;
                     }
                     ImageLoader.getInstance().displayImage(url,vh.picture);
@@ -274,12 +290,13 @@ public class NewCarOrderFragment extends Fragment {
             }
             vh.customerName.setText(getItem(position).name);
             vh.customerPhone.setText(getItem(position).phoneNo);
-            // An invalid or missing colour string is only logged, so the swatch keeps whatever the
-            // recycled row last showed.
+            // An invalid or missing colour string is logged and leaves the swatch transparent, not
+            // whatever the recycled row last showed.
             try {
                 vh.canvas.setBackgroundColor(Color.parseColor(getItem(position).carColorId));
             } catch (Exception e) {
                 e.printStackTrace();
+                vh.canvas.setBackgroundColor(Color.TRANSPARENT);
             }
             vh.color.setText(getItem(position).carColorName);
             // Type "0" rows are stock cars that can open a detail page; all other types show the

@@ -112,8 +112,8 @@ public class UsedCarInfoFragment extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advanced before the request and not rolled back if the request fails or returns
-                // a non-zero status, so the next pull-up asks for the page after it.
+                // Advanced before the request and rolled back if the request fails or returns a
+                // non-zero status, so the next pull-up asks for the same page again.
                 pageno++;
                 getData();
             }
@@ -136,8 +136,7 @@ public class UsedCarInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound list view; a response that arrives after this point still dereferences
-        // it in onSuccess and onFinish.
+        // Nulls the bound list view; onSuccess and onFinish skip their view work once it is null.
         ButterKnife.unbind(this);
     }
 
@@ -168,6 +167,10 @@ public class UsedCarInfoFragment extends Fragment {
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse,
                                   MyReleaseCarListBean response) {
 
+                // The view is gone (unbound); a recreated view loads page 1 again.
+                if (usedCarInfoListView == null) {
+                    return;
+                }
                 // Only status "0" changes the list; any other status leaves the data as it was.
                 // onFinish still ends the refresh.
                 if (response.status.equals("0")) {
@@ -195,6 +198,17 @@ public class UsedCarInfoFragment extends Fragment {
                     if (response.data.size() < pagesize) {
                         usedCarInfoListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
+                } else if (pageno > 1) {
+                    pageno--;
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData,
+                                  MyReleaseCarListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                if (pageno > 1) {
+                    pageno--;
                 }
             }
 
@@ -203,7 +217,9 @@ public class UsedCarInfoFragment extends Fragment {
                 super.onFinish();
                 // Runs after both success and failure, so the pull indicator always stops
                 // spinning.
-                usedCarInfoListView.onRefreshComplete();
+                if (usedCarInfoListView != null) {
+                    usedCarInfoListView.onRefreshComplete();
+                }
             }
         });
     }
@@ -330,7 +346,7 @@ public class UsedCarInfoFragment extends Fragment {
             if (null == url || url.isEmpty()) {
                 vh.picture.setImageResource(R.drawable.default_pic);
             } else {
-                if (!url.startsWith("http://")) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "http://" + url;
                 }
                 ImageLoader.getInstance().displayImage(url, vh.picture);

@@ -122,8 +122,8 @@ public class UsedCarOrderFragment extends Fragment {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page number is advanced before the request and not rolled back, so a failed
-				// or non-"0" reply still leaves pageno one ahead.
+				// The page number is advanced before the request; a failed or non-"0" reply rolls
+				// it back.
 				pageno++;
 				getData();
 			}
@@ -170,6 +170,10 @@ public class UsedCarOrderFragment extends Fragment {
 					public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse,
 							OldCarBuyOrderListBean response) {
 
+						// The view is gone (unbound); a recreated view loads page 1 again.
+						if (usedCarOrderList == null) {
+							return;
+						}
 						// Only status "0" updates the list; any other status leaves the list as
 						// is, and onFinish still ends the refresh.
 						if (response.status.equals("0")) {
@@ -194,6 +198,17 @@ public class UsedCarOrderFragment extends Fragment {
 							if (response.data.size() < 10) {
 								usedCarOrderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 							}
+						} else if (pageno > 1) {
+							pageno--;
+						}
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData,
+							OldCarBuyOrderListBean errorResponse) {
+						super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+						if (pageno > 1) {
+							pageno--;
 						}
 					}
 
@@ -202,7 +217,9 @@ public class UsedCarOrderFragment extends Fragment {
 						super.onFinish();
 						// Runs after success and failure alike so the pull spinner never stays
 						// stuck.
-						usedCarOrderList.onRefreshComplete();
+						if (usedCarOrderList != null) {
+							usedCarOrderList.onRefreshComplete();
+						}
 					}
 				});
 
@@ -301,9 +318,11 @@ public class UsedCarOrderFragment extends Fragment {
 				vh.driveMiles.setText(getItem(position).drivingRange + "万公里");
 				if(getItem(position).licenceTime != null){
 					// Expects licenceTime as year-month-...; a value with no "-" makes index 1
-					// throw. When null, licTime keeps the text from a recycled row.
+					// throw. When null, licTime is cleared.
 					String[] licTimeStrings = getItem(position).licenceTime.split("-");
 					vh.licTime.setText(licTimeStrings[0] + "年" + licTimeStrings[1] + "月");
+				} else {
+					vh.licTime.setText("");
 				}
 			} else {
 				vh.btnCarDetail.setVisibility(View.GONE);
@@ -317,11 +336,12 @@ public class UsedCarOrderFragment extends Fragment {
 
 			//手动改变canvas
 			try {
-				// carColorId is handed to Color.parseColor as a color string; a bad value only
-				// logs, so the canvas keeps the recycled row's color.
+				// carColorId is handed to Color.parseColor as a color string; a bad value logs and
+				// leaves the canvas transparent, not the recycled row's color.
 				vh.canvas.setBackgroundColor(Color.parseColor(getItem(position).carColorId));
 			} catch (Exception e) {
 				e.printStackTrace();
+				vh.canvas.setBackgroundColor(Color.TRANSPARENT);
 			} 
 
 			// 经销商隐藏显示
@@ -344,7 +364,7 @@ public class UsedCarOrderFragment extends Fragment {
 					if(url.isEmpty()){
 						vh.picture.setImageResource(R.drawable.default_pic);
 					}else {
-						if(!url.startsWith("http://")){
+						if(!url.startsWith("http://") && !url.startsWith("https://")){
 							url = "http://" + url;
 						}
 						ImageLoader.getInstance().displayImage(url, vh.picture);						

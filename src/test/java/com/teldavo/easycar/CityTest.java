@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teldavo.easycar.base.MyApplication;
+import com.teldavo.easycar.citypicker.CityPicker;
 import com.teldavo.easycar.citypicker.ScrollerNumberPicker;
 import com.teldavo.easycar.views.ChooseCityActivity;
 import com.teldavo.easycar.views.MainActivity;
@@ -54,6 +55,39 @@ public class CityTest extends AppTest {
         waitUntil(choose::isFinishing);
         back(home, choose);
         assertEquals("宁波市", ((TextView) home.findViewById(R.id.city)).getText().toString());
+    }
+
+    @Test
+    public void backWithoutPickKeepsSavedCities() {
+        MyApplication.pref.edit().putString(MyApplication.PREF_TAG_LOCATION, "320382").commit();
+        MainActivity home = launch(MainActivity.class);
+        home.findViewById(R.id.city).performClick();
+        ChooseCityActivity choose = next(home, ChooseCityActivity.class);
+        opened(choose);
+        choose.findViewById(R.id.left).performClick();
+        back(home, choose);
+        assertEquals("320382", MyApplication.pref.getString(MyApplication.PREF_TAG_LOCATION, null));
+    }
+
+    @Test
+    public void pickerBuiltInCodeFillsItsWheels() {
+        CityPicker picker = new CityPicker(launch(MainActivity.class));
+        waitUntil(() -> "睢宁县".equals(((ScrollerNumberPicker) picker.findViewById(R.id.couny)).getSelectedText()));
+    }
+
+    @Test
+    public void countyAtTheOldCitysRowCounts() {
+        ChooseCityActivity choose = start(ChooseCityActivity.class,
+                new Intent().putExtra(ChooseCityActivity.TAG_SHOW_SELECTION, true));
+        ScrollerNumberPicker city = opened(choose);
+        ScrollerNumberPicker couny = wheel(choose, R.id.couny);
+        for (ScrollerNumberPicker wheel : new ScrollerNumberPicker[] {city, couny, city, couny}) {
+            drag(wheel, -1); // 徐州市 → 常州市, 天宁区 → 钟楼区, 常州市 → 苏州市, 吴中区 → 相城区 (钟楼区's row)
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LinearLayout rows = choose.findViewById(R.id.my_city_view);
+        assertEquals("钟楼区|相城区", ((TextView) rows.getChildAt(0).findViewById(R.id.city_name)).getText()
+                + "|" + ((TextView) rows.getChildAt(1).findViewById(R.id.city_name)).getText());
     }
 
     @Test

@@ -62,6 +62,8 @@ public class CityPicker extends LinearLayout {
  	{
  		super(context);
          this.context = context;
+         // Nothing inflates this view, so the wheels are built here as onFinishInflate builds them.
+         onFinishInflate();
          this.customTask = new CustomTask();
          // The task opens a ProgressDialog on this view's context, so the context must be able to
          // show dialogs.

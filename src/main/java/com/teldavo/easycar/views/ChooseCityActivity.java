@@ -155,9 +155,9 @@ public class ChooseCityActivity extends BaseActivity {
 				intent.putExtra("cityCode", myCityCodes.split("#")[0]);
 				setResult(RESULT_OK, intent);
 			}
-		} else {
-			// Otherwise the whole joined string is saved, empty included. commit() writes before
-			// finish() runs.
+		} else if (showSelection) {
+			// In selection mode the whole joined string is saved, empty included. commit() writes
+			// before finish() runs.
 			SharedPreferences.Editor editor = MyApplication.pref.edit();
 			editor.putString("PREF_TAG_LOCATION", myCityCodes);
 			editor.commit();

@@ -143,7 +143,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 取消选择时ChooseCityActivity也返回RESULT_OK，但不带数据
         if (requestCode == REQUEST_CODE_CITY && resultCode == RESULT_OK && data != null) {
             city.setText(data.getStringExtra("TAG_CITY"));
         }

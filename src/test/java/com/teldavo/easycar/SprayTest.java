@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.teldavo.easycar.bean.WashMerchantBean;
 import com.teldavo.easycar.utils.SelectPicActivity;
 import com.teldavo.easycar.views.BrandActivity;
@@ -146,6 +147,30 @@ public class SprayTest extends AppTest {
         assertEquals(View.GONE, spray.findViewById(R.id.damage_picture_layout).getVisibility());
         part(spray, R.id.f2, R.id.line1); // 右后车门 喷漆 at the new level
         assertEquals("共计￥675.00", text(spray, R.id.total_price));
+        part(spray, R.id.c1, R.id.line1); // 左前翼子板 again: unchecked with its new page, so it is added
+        assertEquals("共计￥1275.00", text(spray, R.id.total_price));
+    }
+
+    @Test
+    public void coinsGiveBackWhatTheyTookAndGoWithTheSeries() throws Exception {
+        backend.db.getAsJsonObject("spray").getAsJsonObject("parts").getAsJsonArray("handle").set(1, new JsonPrimitive("10"));
+        SprayActivity spray = spray(home("13900000002")); // 32 coins
+        pickSeries(spray, 0); // 宝马3系: level 1, 20 coins usable
+        part(spray, R.id.knobs, R.id.line1); // 门把手 10.00
+        photo(spray, (ListView) spray.findViewById(R.id.damage_picture), 0);
+        tap(spray, R.id.type1);
+        ListView merchants = (ListView) spray.findViewById(R.id.merchant_list);
+        waitUntil(() -> merchants.getAdapter() != null);
+        merchants.performItemClick(null, 0, 0);
+        waitUntil(() -> "20享车币抵20元".equals(text(spray, R.id.tv_cutoff)));
+        tap(spray, R.id.cutoff);
+        assertEquals("总计￥0.00", text(spray, R.id.price));
+        tap(spray, R.id.cutoff); // gives back only the 10.00 it took
+        assertEquals("总计￥10.00", text(spray, R.id.price));
+        tap(spray, R.id.cutoff);
+        tap(spray, R.id.car_model);
+        pickSeries(spray, 1); // the totals start again, and so does the coin mark
+        assertEquals(View.INVISIBLE, spray.findViewById(R.id.check_mark_cutoff).getVisibility());
     }
 
     /** The home screen, opened at a position in 徐州, logged in as mobile (null: logged out). */

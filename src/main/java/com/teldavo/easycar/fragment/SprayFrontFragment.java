@@ -50,6 +50,8 @@ public class SprayFrontFragment extends Fragment implements DamageIndicatorReset
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vRoot=inflater.inflate(R.layout.spray_front_layout,container,false);
         ButterKnife.bind(this,vRoot);
+        // A new view shows every panel unchecked, so the flags start over with it.
+        aChecked=a1Checked=a2Checked=false;
         return vRoot;
     }
 

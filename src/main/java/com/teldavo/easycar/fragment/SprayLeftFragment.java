@@ -72,6 +72,8 @@ public class SprayLeftFragment extends Fragment implements DamageIndicatorReset 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vRoot=inflater.inflate(R.layout.spray_left_layout,container,false);
         ButterKnife.bind(this,vRoot);
+        // A new view shows every panel unchecked, so the flags start over with it.
+        c1Checked=d1Checked=e1Checked=f1Checked=j1Checked=false;
         return vRoot;
     }
 

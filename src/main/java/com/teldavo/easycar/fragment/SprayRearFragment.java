@@ -50,6 +50,8 @@ public class SprayRearFragment extends Fragment implements DamageIndicatorReset 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vRoot=inflater.inflate(R.layout.spray_rear_layout,container,false);
         ButterKnife.bind(this,vRoot);
+        // A new view shows every panel unchecked, so the flags start over with it.
+        bChecked=b1Checked=b2Checked=false;
         return vRoot;
     }
 

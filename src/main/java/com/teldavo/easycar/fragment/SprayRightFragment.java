@@ -71,6 +71,8 @@ public class SprayRightFragment extends Fragment implements DamageIndicatorReset
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spray_right_layout, container, false);
         ButterKnife.bind(this, view);
+        // A new view shows every panel unchecked, so the flags start over with it.
+        c2Checked = d2Checked = e2Checked = f2Checked = j2Checked = false;
         return view;
     }
 

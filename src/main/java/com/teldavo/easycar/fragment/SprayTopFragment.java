@@ -50,6 +50,8 @@ public class SprayTopFragment extends Fragment implements DamageIndicatorReset {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vRoot=inflater.inflate(R.layout.spray_top_layout,container,false);
         ButterKnife.bind(this,vRoot);
+        // A new view shows every panel unchecked, so the flags start over with it.
+        gChecked=hChecked=iChecked=false;
         return vRoot;
     }
 

@@ -194,6 +194,8 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
     String serviceType = "0";
 
     private double totalPrice = 0;
+    //用来保存享车币实际抵扣的金额: goldNum, 总价更小时为总价
+    private double goldTaken = 0;
 
     Handler mHandler = new Handler();
 
@@ -707,6 +709,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         priceForViewPager = 0;
         totalPrice = 0;
         total_price.setText("共计￥0.00");
+        check_mark_cutoff.setVisibility(View.INVISIBLE);
         if(damagePictureList.size()>0){
             damagePictureList.clear();
             damagePictureAdapter.notifyDataSetChanged();
@@ -1052,13 +1055,14 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
             int minus = goldNum;
             if(check_mark_cutoff.getVisibility() == View.INVISIBLE){
                 check_mark_cutoff.setVisibility(View.VISIBLE);
+                goldTaken = Math.min(minus, totalPrice);
                 totalPrice -= minus;
                 if(totalPrice < 0){
                     totalPrice = 0;
                 }
             } else{
                 check_mark_cutoff.setVisibility(View.INVISIBLE);
-                totalPrice += minus;
+                totalPrice += goldTaken;
             }
 
             DecimalFormat fnum = new DecimalFormat("##0.00");

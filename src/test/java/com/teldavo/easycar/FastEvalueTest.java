@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,12 @@ public class FastEvalueTest extends AppTest {
 
         tap(evalue, R.id.license_date_view);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        StringBuilder shown = new StringBuilder(); // only the day spinner is hidden, whatever the locale's order
+        for (String spinner : new String[] {"year", "month", "day"}) {
+            shown.append(date.getDatePicker().findViewById(Resources.getSystem().getIdentifier(spinner, "id", "android"))
+                    .getVisibility() == View.VISIBLE ? spinner : "-").append(' ');
+        }
+        assertEquals("year month - ", shown.toString());
         date.updateDate(2014, 5, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.teldavo.easycar.views;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -140,8 +141,9 @@ public class FastEvalueActivity extends BaseActivity {
         DatePicker dp = findDatePicker((ViewGroup) dlg.getWindow().getDecorView());
 
         if (dp != null) {
-            // Hide the third spinner so only year and month are picked
-            ((ViewGroup) ((ViewGroup) dp.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+            // Hide the day spinner so only year and month are picked; a calendar-style picker has none
+            View day = dp.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+            if (day != null) day.setVisibility(View.GONE);
         }
     }
 

@@ -53,6 +53,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
@@ -116,6 +117,12 @@ public class SellTest extends AppTest {
         }
         pick(sell, R.id.scan_vin, photo);
         assertEquals("LSVAB4BG1FN012345", texts(sell, R.id.et_vin));
+        File broken = File.createTempFile("car", ".png"); // a damaged file that no decoder reads
+        Files.write(broken.toPath(), "no picture".getBytes(StandardCharsets.UTF_8));
+        pick(sell, R.id.scan_vin, broken);
+        assertEquals("未识别到车架号, 请重新拍照", ShadowToast.getTextOfLatestToast());
+        pick(sell, R.id.photo_pre_1, broken);
+        assertEquals("第1张照片上传失败, 请重新拍照", ShadowToast.getTextOfLatestToast());
         photo.eraseColor(0xffffffff);
         pick(sell, R.id.scan_vin, photo);
         assertEquals("未识别到车架号, 请重新拍照", ShadowToast.getTextOfLatestToast());
@@ -234,15 +241,20 @@ public class SellTest extends AppTest {
 
     /** Taps the view and picks this picture from the gallery. */
     private static void pick(SellActivity sell, int view, Bitmap bitmap) throws Exception {
-        tap(sell, view);
-        SelectPicActivity pick = next(sell, SelectPicActivity.class);
-        pick.findViewById(R.id.pick_photo).performClick();
         File png = File.createTempFile("car", ".png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        pick(sell, view, png);
+    }
+
+    /** Taps the view and picks this file from the gallery. */
+    private static void pick(SellActivity sell, int view, File file) throws Exception {
+        tap(sell, view);
+        SelectPicActivity pick = next(sell, SelectPicActivity.class);
+        pick.findViewById(R.id.pick_photo).performClick();
         shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png)));
+                new Intent().setData(Uri.fromFile(file)));
         back(sell, pick);
     }
 

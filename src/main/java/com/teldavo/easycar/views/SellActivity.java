@@ -460,6 +460,10 @@ public class SellActivity extends BaseActivity {
         // 扫描车架号返回: 识别照片里的条码
         else if (requestCode == REQUEST_CODE_VIN && resultCode == RESULT_OK) {
             Bitmap bitmap = BitmapFactory.decodeFile(data.getStringArrayExtra("all_path")[0]);
+            if (bitmap == null) {
+                ToastHelper.show(this, "未识别到车架号, 请重新拍照");
+                return;
+            }
             int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
             try {
@@ -525,9 +529,12 @@ public class SellActivity extends BaseActivity {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        // decodeFile returns null for an unreadable file, and the zoomImage and compress calls
-        // below work on that result.
+        // decodeFile returns null for an unreadable file; that photo is not sent.
         Bitmap bmpOriginal = BitmapFactory.decodeFile(path, options);
+        if (bmpOriginal == null) {
+            ToastHelper.show(this, "第" + (position + 1) + "张照片上传失败, 请重新拍照");
+            return;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -538,10 +545,11 @@ public class SellActivity extends BaseActivity {
         new JsonManager(context, JsonID.ID_UPLOADIMAGE, isBm, new MyBaseJsonHttpResponseHandler<UploadImageBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, UploadImageBean response) {
-                // A success callback with a non-"0" status leaves the slot unrecorded without any
-                // message, so checkFillIn will keep failing until the photo is retaken.
+                // A non-"0" status leaves the slot unrecorded, so it is handled as a failed upload.
                 if (response.status.equals("0")) {
                     imageMap.put(position, response.data);
+                } else {
+                    onFailure(statusCode, headers, null, rawJsonResponse, response);
                 }
             }
 

@@ -74,7 +74,7 @@ public class PersonTest extends AppTest {
         JsonArray ads = new JsonArray();
         for (String route : new String[] {"1|", "2|", "3|", "4|", "5|", "6|", "7|", "1|0", "2|C01"}) {
             ads.add(JsonParser.parseString("{\"type\":\"" + route.split("\\|", -1)[0] + "\",\"carId\":\""
-                    + route.split("\\|", -1)[1] + "\",\"memo\":\"<p>洗车优惠</p>\",\"image\":\"ad_1.png\"}"));
+                    + route.split("\\|", -1)[1] + "\",\"memo\":\"<p style='color:#f60'>洗车优惠 8折 (20%)</p>\",\"image\":\"ad_1.png\"}"));
         }
         backend.db.getAsJsonObject("person").add("ads", ads);
         MainActivity home = launch(MainActivity.class);
@@ -96,7 +96,9 @@ public class PersonTest extends AppTest {
         }
         assertEquals("C01", started[8].getStringExtra("TAG_ID"));
         WebActivity web = Robolectric.buildActivity(WebActivity.class, started[0]).setup().get();
-        assertEquals("<p>洗车优惠</p>", shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadData().data);
+        // loaded as it is: '#' and '%' are content, not parts of a data URL
+        assertEquals("<p style='color:#f60'>洗车优惠 8折 (20%)</p>",
+                shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

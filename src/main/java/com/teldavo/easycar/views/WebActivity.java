@@ -32,9 +32,9 @@ public class WebActivity extends BaseActivity {
         web.getSettings().setDefaultTextEncodingName("utf-8");
 
         try{
-            // loadData gets the HTML with a UTF-8 mime type, so non-ASCII text in data displays
-            // correctly. Any exception is only logged.
-            web.loadData(data, mimeType, "UTF-8");
+            // loadDataWithBaseURL takes the HTML as it is, so '#' and '%' in it stay content, and
+            // the UTF-8 mime type lets non-ASCII text display correctly. Any exception is only logged.
+            web.loadDataWithBaseURL(null, data, mimeType, "UTF-8", null);
         }catch (Exception ex){
             ex.printStackTrace();
         }

@@ -340,7 +340,7 @@ public class PersonActivity extends BaseActivity {
                                 .displayer(new RoundedBitmapDisplayer(500))
                                 .build();
                         String url = response.data;
-                        if(!url.startsWith("http://"))
+                        if(url != null && !url.isEmpty() && !url.startsWith("http://") && !url.startsWith("https://"))
                             url = "http://"+url;
                         ImageLoader.getInstance().displayImage(url,head,options);
                     }
@@ -356,7 +356,7 @@ public class PersonActivity extends BaseActivity {
     }
 
     private void setImage(String url){
-        if(!url.startsWith("http://"))
+        if(!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://"+url;
 
         JsonObject jo = new JsonObject();

@@ -76,8 +76,8 @@ public class UploadActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-up moves on to the next page before the request. pageno is not moved back
-                // if that request fails or returns an error status.
+                // Pull-up moves on to the next page before the request. pageno is moved back if
+                // that request fails or returns an error status.
                 pageno++;
                 getData();
             }
@@ -121,7 +121,7 @@ public class UploadActivity extends BaseActivity {
                 // The server's info message is shown for every response, whatever its status.
                 ToastHelper.show(UploadActivity.this, response.info);
                 // Only status "0" is treated as success. Any other status leaves the current
-                // adapter and mode as they were.
+                // adapter and mode as they were, and a later page's number is given back.
                 if (response.status.equals("0")) {
                     // Page 1 replaces the rows and later pages are appended to them.
                     if (pageno == 1)
@@ -132,7 +132,15 @@ public class UploadActivity extends BaseActivity {
                     // pull-down.
                     if (response.data.size() < pagesize)
                         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                }
+                } else if (pageno > 1)
+                    pageno--;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, CarListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                if (pageno > 1)
+                    pageno--;
             }
 
             @Override
@@ -194,7 +202,7 @@ public class UploadActivity extends BaseActivity {
             if (url == null || url.isEmpty())
                 vh.picture.setImageResource(R.drawable.default_pic);
             else {
-                if (!url.startsWith("http://"))
+                if (!url.startsWith("http://") && !url.startsWith("https://"))
                     url = "http://" + url;
                 ImageLoader.getInstance().displayImage(url, vh.picture);
             }

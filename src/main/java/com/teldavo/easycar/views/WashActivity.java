@@ -181,6 +181,7 @@ public class WashActivity extends BaseActivity {
                 wechat.setVisibility(View.VISIBLE);
 
                 totalPrice = 0.0;
+                total_price.setText("总计￥0.00");
             }
         });
         // One empty view is shared by the service list and the merchant list.

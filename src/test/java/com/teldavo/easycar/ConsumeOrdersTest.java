@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -27,12 +28,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldavo.easycar.views.MainActivity;
 import com.teldavo.easycar.views.MyComsumeOrdersActivity;
 import com.teldavo.easycar.views.OldComsumeOrderActivity;
+import com.teldavo.easycar.views.PersonActivity;
 import com.teldavo.easycar.wxapi.WXPayEntryActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +126,87 @@ public class ConsumeOrdersTest extends AppTest {
         recycled.findViewById(R.id.service_2).performClick(); // 差评
         waitUntil(() -> recycled.findViewById(R.id.service_group).getVisibility() == View.GONE);
         assertEquals("4 1", stored("spray", 1, "sprayOrderType") + " " + stored("spray", 1, "goodState"));
+    }
+
+    @Test
+    public void ordersWithoutCoinsShowTheirTotal() {
+        washOrder(1, "-1", "");
+        sprayOrder(1, "-1", "0", "");
+        MyComsumeOrdersActivity orders = open();
+        PullToRefreshListView washList = (PullToRefreshListView) orders.findViewById(R.id.wash_order_list);
+        waitUntil(() -> rows(washList).getCount() == 1);
+        View wash = row(washList, 0);
+        assertEquals("数量1 总价￥25.00", text(wash, R.id.order_desc));
+        PullToRefreshListView sprayList = (PullToRefreshListView) orders.findViewById(R.id.spray_order_list);
+        waitUntil(() -> rows(sprayList).getCount() == 1);
+        for (View unpaid : new View[] {wash, row(sprayList, 0)}) {
+            unpaid.findViewById(R.id.order_state).performClick(); // 未付款: the pay dialog
+            assertEquals(unpaid == wash ? "总计 25.00" : "总计 1050.00",
+                    ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.total_price)).getText().toString());
+        }
+    }
+
+    @Test
+    public void failedPageIsAskedForAgain() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            washOrder(i, "1", "0");
+            sprayOrder(i, "1", "0", "0");
+        }
+        MyComsumeOrdersActivity orders = open();
+        PullToRefreshListView washList = (PullToRefreshListView) orders.findViewById(R.id.wash_order_list);
+        PullToRefreshListView sprayList = (PullToRefreshListView) orders.findViewById(R.id.spray_order_list);
+        waitUntil(() -> rows(washList).getCount() == 10 && rows(sprayList).getCount() == 10);
+        settle();
+        JsonArray wash = backend.db.getAsJsonObject("wash").getAsJsonArray("orders");
+        JsonArray spray = backend.db.getAsJsonObject("spray").getAsJsonArray("orders");
+        backend.db.getAsJsonObject("wash").addProperty("orders", "broken"); // the server fails (HTTP 500)
+        backend.db.getAsJsonObject("spray").addProperty("orders", "broken");
+        pullUp(washList);
+        pullUp(sprayList);
+        settle();
+        backend.db.getAsJsonObject("wash").add("orders", wash);
+        backend.db.getAsJsonObject("spray").add("orders", spray);
+        ShadowChoreographer.setPaused(true); // the lists scroll to page 2 frame by frame, as above
+        pullUp(washList);
+        pullUp(sprayList);
+        for (int i = 0; i < 500 && rows(washList).getCount() + rows(sprayList).getCount() < 22; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertEquals("11 11", rows(washList).getCount() + " " + rows(sprayList).getCount());
+    }
+
+    @Test
+    public void lateAppraisalReplyLeavesTheRecycledRow() {
+        washOrder(1, "3", "0");
+        washOrder(2, "3", "0");
+        sprayOrder(1, "3", "0", "0");
+        sprayOrder(2, "3", "0", "0");
+        MyComsumeOrdersActivity current = open();
+        current.findViewById(R.id.rightText).performClick();
+        OldComsumeOrderActivity history = next(current, OldComsumeOrderActivity.class);
+        for (int id : new int[] {R.id.wash_order_list, R.id.spray_order_list}) {
+            PullToRefreshListView list = (PullToRefreshListView) history.findViewById(id);
+            waitUntil(() -> rows(list).getCount() == 2);
+            View row = row(list, 0);
+            row.findViewById(R.id.service_1).performClick(); // 好评, and the row scrolls on before the reply
+            rows(list).getView(1, row, list.getRefreshableView());
+            settle();
+            assertEquals(View.VISIBLE, row.findViewById(R.id.service_group).getVisibility());
+        }
+        assertEquals("4 4", stored("wash", 1, "washOrderType") + " " + stored("spray", 1, "sprayOrderType"));
+    }
+
+    @Test
+    public void leavingBeforeTheListsArrive() {
+        login(launch(MainActivity.class), MOBILE);
+        PersonActivity person = PersonTest.person();
+        synchronized (backend) { // the stand-in answers only after the user has gone back
+            BuyTest.tap(person, R.id.consume_layout);
+            Robolectric.buildActivity(MyComsumeOrdersActivity.class, shadowOf(person).getNextStartedActivity())
+                    .setup().pause().stop().destroy();
+        }
+        settle(); // the replies come to the closed screen
     }
 
     /** Logged in, the screen PersonActivity's 我的消费订单 row opens. */

@@ -26,8 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stub.backend.Coins;
@@ -53,6 +56,10 @@ public class TreasureTest extends AppTest {
         assertEquals("[1次 ＋10, 12次 ＋1, 2次 ＋5]", hints(treasure).toString());
         ListView growth = (ListView) treasure.findViewById(R.id.treasure_growth_list);
         assertEquals("每日签到", ((TextView) growth.getChildAt(1).findViewById(R.id.name)).getText());
+        View recycled = growth.getAdapter().getView(1, null, growth); // 12 of 20
+        growth.getAdapter().getView(2, recycled, growth); // then 2 of 10, before the first bar has filled
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, ((SeekBar) recycled.findViewById(R.id.seekbar_horizontal)).getProgress());
 
         tab(treasure, 1).performClick(); // 消费记录: the growth hints go
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -80,6 +87,23 @@ public class TreasureTest extends AppTest {
         SeekBar bar = (SeekBar) treasure.findViewById(R.id.seekbar_horizontal2);
         assertEquals(100, bar.getProgress()); // full, not past it
         assertEquals("免费2次", dragHint(bar));
+    }
+
+    @Test
+    public void leavingDuringARefresh() {
+        MainActivity home = launch(MainActivity.class);
+        login(home, MEMBER);
+        home.findViewById(R.id.treasure).performClick();
+        ActivityController<TreasureActivity> controller =
+                Robolectric.buildActivity(TreasureActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        settle();
+        synchronized (backend) { // the stand-in answers only after the user has gone back
+            pull((PullToRefreshListView) controller.get().findViewById(R.id.treasure_consume_list), false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing()); // asking for page 1 again
+            controller.pause().stop().destroy();
+        }
+        settle(); // the reply comes to the closed screen
     }
 
     private TreasureActivity openTreasure() {

@@ -91,7 +91,7 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
         vh.store_highrate.setText("好评率:"+item.highPraiseRate);
 
         String u = item.carStoreImage;
-        if(!u.startsWith("http://")){
+        if(!u.startsWith("http://")&&!u.startsWith("https://")){
             u="http://"+u;
         }
         ImageLoader.getInstance().displayImage(u,vh.merchantPicture);
@@ -135,11 +135,11 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
                     final View check_mark_alipay = ButterKnife.findById(v1,R.id.check_mark_alipay);
 
                     final TextView total_price = (TextView) ButterKnife.findById(v1,R.id.total_price);
-                    // Both amounts are parsed as doubles and the coin amount is subtracted, so
-                    // goldNum must hold a number here even though the display check above allows
-                    // it to be empty. For example, 300.5 minus 20 gives "总计 280.50".
+                    // Both amounts are parsed as doubles and the coin amount is subtracted; a
+                    // null or empty goldNum, which the display check above allows, counts as no
+                    // coins. For example, 300.5 minus 20 gives "总计 280.50".
                     double v2 = Double.parseDouble(getItem(position).sprayOrderMoney);
-                    double v3 = Double.parseDouble(getItem(position).goldNum);
+                    double v3 = item.goldNum==null||item.goldNum.isEmpty()?0:Double.parseDouble(item.goldNum);
                     v2 = v2-v3;
                     // new BigDecimal(double) takes the exact binary value of the double, then
                     // rounds half-up to two places.
@@ -254,9 +254,10 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
         
         
         // The holder is captured as a final variable so the reply handlers can hide the service
-        // group. Because rows are recycled, a late reply may hide it on a row that now shows
-        // another order.
+        // group. Rows are recycled, so the group is tagged with the order it shows and a late
+        // reply hides it only while the row still shows that order.
         final ViewHolder holder = vh;
+        vh.serviceGroup.setTag(item);
         // Appraisal with goodState "0"; the matching button below sends "1". On status "0" the
         // service group is hidden.
         vh.service1.setOnClickListener(new View.OnClickListener() {
@@ -271,7 +272,7 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean  response) {
                         ToastHelper.show(context,response.info);
-                        if(response.status.equals("0")){
+                        if(response.status.equals("0")&&holder.serviceGroup.getTag()==item){
                             holder.serviceGroup.setVisibility(View.GONE);
                         }
                     }
@@ -290,7 +291,7 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean  response) {
                         ToastHelper.show(context,response.info);
-                        if(response.status.equals("0")){
+                        if(response.status.equals("0")&&holder.serviceGroup.getTag()==item){
                             holder.serviceGroup.setVisibility(View.GONE);
                         }
                     }

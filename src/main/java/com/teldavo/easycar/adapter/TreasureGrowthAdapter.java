@@ -78,8 +78,13 @@ public class TreasureGrowthAdapter extends ArrayAdapter<ThreasureGrowthItem> {
         viewHolder.seekBar.setMax(max_progress);
         viewHolder.seekBar.getHintDelegate().setPopupAlwaysShown(showThumb);
         // A new animator starts on every bind, including when rows are recycled while scrolling,
-        // so bars replay from 0.
+        // so bars replay from 0; the row's previous animator is cancelled so it cannot end last.
+        if(viewHolder.animator!=null)
+        {
+            viewHolder.animator.cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofInt(viewHolder.seekBar, "progress", 0, current_progress);
+        viewHolder.animator=animator;
         // 10 ms per unit: progress 50 animates over 500 ms; progress 0 gives a zero-length
         // animation.
         animator.setDuration(current_progress*10);
@@ -95,6 +100,8 @@ public class TreasureGrowthAdapter extends ArrayAdapter<ThreasureGrowthItem> {
 
         @Bind(R.id.seekbar_horizontal)
         io.techery.progresshint.addition.widget.SeekBar seekBar;
+
+        ObjectAnimator animator;
 
         public ViewHolder(View view)
         {

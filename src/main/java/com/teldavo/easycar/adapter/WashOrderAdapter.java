@@ -117,9 +117,9 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
                     final TextView total_price = (TextView) ButterKnife.findById(view, R.id.total_price);
 
                     // Coins are subtracted from the order money before display, e.g. 35.00 - 5
-                    // gives "30.00". goldNum must be numeric here, and a null goldNum throws.
+                    // gives "30.00". A null or empty goldNum counts as no coins.
                     double price=Double.parseDouble(getItem(position).washOrderMoney);
-                    double gold=Double.parseDouble(getItem(position).goldNum);
+                    double gold=item.goldNum == null || item.goldNum.isEmpty() ? 0 : Double.parseDouble(item.goldNum);
                     price-=gold;
                     // new BigDecimal(double) carries the binary error of the double, so rounding
                     // to 2 places HALF_UP is what keeps the label to cents.
@@ -221,14 +221,14 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
 
 
         String url = item.carStoreImage;
-        if (!url.startsWith("http://"))
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://" + url;
 
         ImageLoader.getInstance().displayImage(url, vh.merchantPicture);
         // This is the same price-minus-coins rounding as in the dialog, so the row total and the
         // payable amount match.
         double price=Double.parseDouble(item.washOrderMoney);
-        double gold=Double.parseDouble(item.goldNum);
+        double gold=item.goldNum == null || item.goldNum.isEmpty() ? 0 : Double.parseDouble(item.goldNum);
         price-=gold;
         BigDecimal bd=new BigDecimal(price);
         bd=bd.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -270,8 +270,10 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
         }
 
         // This is a final alias so the network callbacks can hide the appraisal group of the row
-        // that was clicked.
+        // that was clicked. The group is tagged with the row's order, so a late reply hides it
+        // only while the recycled row still shows that order.
         final ViewHolder holder=vh;
+        vh.serviceGroup.setTag(item);
         // Sends an appraisal with goodState "0" for this order. On status "0" the buttons are
         // hidden.
         vh.service1.setOnClickListener(new View.OnClickListener() {
@@ -287,7 +289,7 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                         ToastHelper.show(context, response.info);
-                        if(response.status.equals("0")){
+                        if(response.status.equals("0")&&holder.serviceGroup.getTag()==item){
                             holder.serviceGroup.setVisibility(View.GONE);
                         }
                     }
@@ -308,7 +310,7 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                         ToastHelper.show(context, response.info);
-                        if(response.status.equals("0")){
+                        if(response.status.equals("0")&&holder.serviceGroup.getTag()==item){
                             holder.serviceGroup.setVisibility(View.GONE);
                         }
                     }

@@ -47,8 +47,8 @@ public class SprayOrderFragment extends Fragment{
     boolean old = false;
     List<SprayOrderListBean.SprayOrderListData> list = new ArrayList<>();
     /**
-     * Registered in onCreate but unregistered in onDestroyView, so registration and removal are
-     * tied to different lifecycle steps.
+     * Registered in onCreateView and unregistered in onDestroyView, so it lives as long as the
+     * list view it reloads.
      */
     BroadcastReceiver payReceiver = new BroadcastReceiver() {
         @Override
@@ -83,9 +83,6 @@ public class SprayOrderFragment extends Fragment{
         super.onCreate(savedInstanceState);
         // getArguments() is non-null only when the fragment was built through newInstance.
         old = getArguments().getBoolean(TAG_OLD);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.teldavo.easycar.base.ACTION_PAY");
-        getActivity().registerReceiver(payReceiver, filter);
     }
 
     @Nullable
@@ -93,6 +90,9 @@ public class SprayOrderFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.spray_order_layout, container, false);
         ButterKnife.bind(this, view);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.teldavo.easycar.base.ACTION_PAY");
+        getActivity().registerReceiver(payReceiver, filter);
         // BOTH allows pull-down reload and pull-up next page; onSuccess narrows it to
         // PULL_FROM_START once a page comes back short.
         sprayOrderList.setMode(PullToRefreshBase.Mode.BOTH);
@@ -151,6 +151,10 @@ public class SprayOrderFragment extends Fragment{
                 new MyBaseJsonHttpResponseHandler<SprayOrderListBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, SprayOrderListBean response) {
+                // The view is gone (the user left); a new view loads page one again.
+                if (sprayOrderList == null) {
+                    return;
+                }
                 // Page one replaces the list; later pages are appended to it.
                 if (pageNo == 1) {
                     list.clear();
@@ -171,11 +175,22 @@ public class SprayOrderFragment extends Fragment{
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, SprayOrderListBean errorResponse) {
+                super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+                // A failed pull-up gives its page back, so the next pull-up asks for it again.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // Runs whether the request succeeded or failed, so the pull indicator always
-                // stops.
-                sprayOrderList.onRefreshComplete();
+                // stops, unless the view is already gone.
+                if (sprayOrderList != null) {
+                    sprayOrderList.onRefreshComplete();
+                }
             }
         });
     }

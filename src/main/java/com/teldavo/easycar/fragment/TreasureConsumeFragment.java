@@ -95,6 +95,10 @@ public class TreasureConsumeFragment extends Fragment{
         new JsonManager(getActivity(), JsonID.ID_GOLDCONSUMPTIONLOG, jsonObject.toString(), new MyBaseJsonHttpResponseHandler<CostLogBean>(getActivity()) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, CostLogBean response) {
+                // The view is gone (the user left); a new view loads page 1 again.
+                if(treasureConsumeList == null) {
+                    return;
+                }
                 ToastHelper.show(getActivity(), response.info);
                 // Only status "0" updates the list; the info message is shown as a toast whatever
                 // the status.
@@ -113,8 +117,11 @@ public class TreasureConsumeFragment extends Fragment{
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Called on success and on failure alike, so the refresh indicator always closes.
-                treasureConsumeList.onRefreshComplete();
+                // Called on success and on failure alike, so the refresh indicator always closes,
+                // unless the view is already gone.
+                if(treasureConsumeList != null) {
+                    treasureConsumeList.onRefreshComplete();
+                }
             }
         });
     }

@@ -68,11 +68,6 @@ public class WashOrderFragment extends   Fragment {
 		
 		old = getArguments().getBoolean(TAG_OLD);
 		
-		//注册广播
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.teldavo.easycar.base.ACTION_PAY");
-		getActivity().registerReceiver(payReceiver, filter);
-		
 	}
     
     @Nullable
@@ -82,6 +77,10 @@ public class WashOrderFragment extends   Fragment {
     	View v = inflater.inflate(R.layout.wash_order_layout, container, false);
 		ButterKnife.bind(this, v);
 		
+		//注册广播, 在onDestroyView里注销
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.teldavo.easycar.base.ACTION_PAY");
+		getActivity().registerReceiver(payReceiver, filter);
 		
 		
 		washOrderList.setMode(Mode.BOTH);
@@ -149,6 +148,10 @@ public class WashOrderFragment extends   Fragment {
 			public void onSuccess(int statusCode, Header[] headers,
 					String rawJsonResponse, WashOrderListBean response) {
 				
+				if (washOrderList == null) {
+					//界面已销毁, 重建时重新加载第一页
+					return;
+				}
 				if (response.status.equals("0")) {
 					
 					if (pageNo == 1) {
@@ -169,13 +172,27 @@ public class WashOrderFragment extends   Fragment {
 						//没有更多
 						washOrderList.setMode(Mode.PULL_FROM_START);
 					}
+				} else if (pageNo > 1) {
+					//加载失败, 下次上拉还取这一页
+					pageNo--;
+				}
+			}
+			
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+					String rawJsonData, WashOrderListBean errorResponse) {
+				super.onFailure(statusCode, headers, throwable, rawJsonData, errorResponse);
+				if (pageNo > 1) {
+					pageNo--;
 				}
 			}
 			
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				washOrderList.onRefreshComplete();
+				if (washOrderList != null) {
+					washOrderList.onRefreshComplete();
+				}
 			}
 		});
 		

@@ -97,10 +97,12 @@ public class TreasureTest extends AppTest {
         ActivityController<TreasureActivity> controller =
                 Robolectric.buildActivity(TreasureActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         settle();
+        tab(controller.get(), 1).performClick(); // 消费记录
         synchronized (backend) { // the stand-in answers only after the user has gone back
             pull((PullToRefreshListView) controller.get().findViewById(R.id.treasure_consume_list), false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(ShadowDialog.getLatestDialog().isShowing()); // asking for page 1 again
+            tab(controller.get(), 0).performClick(); // 增长曲线 (its hints are shown again, for every screen), then out
             controller.pause().stop().destroy();
         }
         settle(); // the reply comes to the closed screen

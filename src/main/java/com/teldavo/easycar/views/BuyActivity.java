@@ -286,8 +286,7 @@ public class BuyActivity extends BaseActivity {
         head.put("icon", "");
         data.add(head);
 
-        for (Object o : brandList) {
-            nor_brand bn = (nor_brand) o;
+        for (nor_brand bn : brandList) {
             String icon = bn.getBrand_icon();
             Map<String, String> map = new HashMap<>();
             map.put("name", bn.getBrand_name());

@@ -233,8 +233,8 @@ public class CarDetailActivity extends BaseActivity {
                     phone = data.phone;
                     // Resolves the city name from the local city table. If cityId has no row,
                     // get(0) throws.
-                    Query query = getnor_cityDao().queryBuilder().where(nor_cityDao.Properties.Id.eq(data.cityId)).build();
-                    String strCity = ((nor_city) query.list().get(0)).getName();
+                    Query<nor_city> query = getnor_cityDao().queryBuilder().where(nor_cityDao.Properties.Id.eq(data.cityId)).build();
+                    String strCity = query.list().get(0).getName();
                     city.setText(strCity);
 
                     // configureIds is a per-position flag string: '0' shows the plain icon and
@@ -330,8 +330,7 @@ public class CarDetailActivity extends BaseActivity {
     CarInfoBean bean;
 
     private nor_cityDao getnor_cityDao() {
-        nor_cityDao dao = ((MyApplication)context.getApplicationContext()).getDaoSession().getNor_cityDao();
-        return dao;
+        return ((MyApplication)context.getApplicationContext()).getDaoSession().getNor_cityDao();
     }
 
     /**
@@ -353,10 +352,10 @@ public class CarDetailActivity extends BaseActivity {
      */
     private void appoint(final boolean pay) {
         View view = LayoutInflater.from(context).inflate(R.layout.contact_layout, null, false);
-        final EditText etName = (EditText)ButterKnife.findById(view, R.id.et_name);
-        final EditText etPhone = (EditText)ButterKnife.findById(view, R.id.et_phone);
-        final Button male = (Button)ButterKnife.findById(view, R.id.male);
-        final Button female = (Button)ButterKnife.findById(view, R.id.female);
+        final EditText etName = ButterKnife.findById(view, R.id.et_name);
+        final EditText etPhone = ButterKnife.findById(view, R.id.et_phone);
+        final Button male = ButterKnife.findById(view, R.id.male);
+        final Button female = ButterKnife.findById(view, R.id.female);
         // A one-element array so the anonymous listeners can change the choice. The default is
         // male, sent as "0"; female is sent as "1".
         final boolean[] isMale = {true};

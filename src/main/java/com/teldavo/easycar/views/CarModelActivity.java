@@ -78,23 +78,23 @@ public class CarModelActivity extends BaseActivity{
                     {
                         // With the header added, list position 1 is adapter item 0, so every row
                         // index is shifted down by one.
-                        cartype_id = ((eva_model) evaAdapter.getItem(position-1)).getModel_id();
-                        cartype_name = ((eva_model) evaAdapter.getItem(position-1)).getModel_name();
+                        cartype_id = evaAdapter.getItem(position-1).getModel_id();
+                        cartype_name = evaAdapter.getItem(position-1).getModel_name();
                     }else
                     {
-                        cartype_id = ((nor_model) adapter.getItem(position-1)).getModel_id();
-                        cartype_name = ((nor_model) adapter.getItem(position-1)).getModel_name();
+                        cartype_id = adapter.getItem(position-1).getModel_id();
+                        cartype_name = adapter.getItem(position-1).getModel_name();
                     }
                 }else
                 {
                     if (eva)
                     {
-                        cartype_id = ((eva_model) evaAdapter.getItem(position)).getModel_id();
-                        cartype_name = ((eva_model) evaAdapter.getItem(position)).getModel_name();
+                        cartype_id = evaAdapter.getItem(position).getModel_id();
+                        cartype_name = evaAdapter.getItem(position).getModel_name();
                     }else
                     {
-                        cartype_id = ((nor_model) adapter.getItem(position)).getModel_id();
-                        cartype_name = ((nor_model) adapter.getItem(position)).getModel_name();
+                        cartype_id = adapter.getItem(position).getModel_id();
+                        cartype_name = adapter.getItem(position).getModel_name();
                     }
                 }
                 Intent intent = new Intent();

@@ -79,22 +79,22 @@ public class CarSerialActivity extends BaseActivity{
                         {
                             // The "no limit" header is at position 0 when allowAll is set, so
                             // adapter items are shifted by one.
-                            cartype_id = ((eva_series) evaAdapter.getItem(position-1)).getSeries_id();
-                            cartype_name = ((eva_series) evaAdapter.getItem(position-1)).getSeries_name();
+                            cartype_id = evaAdapter.getItem(position-1).getSeries_id();
+                            cartype_name = evaAdapter.getItem(position-1).getSeries_name();
                         }else
                         {
-                            cartype_id = ((nor_series) adapter.getItem(position-1)).getSeries_id();
-                            cartype_name = ((nor_series) adapter.getItem(position-1)).getSeries_name();
+                            cartype_id = adapter.getItem(position-1).getSeries_id();
+                            cartype_name = adapter.getItem(position-1).getSeries_name();
                         }
                     }else
                     {
                         if (eva)
                         {
-                            cartype_id = ((eva_series) evaAdapter.getItem(position)).getSeries_id();
-                            cartype_name = ((eva_series) evaAdapter.getItem(position)).getSeries_name();
+                            cartype_id = evaAdapter.getItem(position).getSeries_id();
+                            cartype_name = evaAdapter.getItem(position).getSeries_name();
                         } else {
-                            cartype_id = ((nor_series) adapter.getItem(position)).getSeries_id();
-                            cartype_name = ((nor_series) adapter.getItem(position)).getSeries_name();
+                            cartype_id = adapter.getItem(position).getSeries_id();
+                            cartype_name = adapter.getItem(position).getSeries_name();
                         }
                     }
                     Intent intent = new Intent();
@@ -120,22 +120,22 @@ public class CarSerialActivity extends BaseActivity{
                     {
                         if (eva)
                         {
-                            cartype_id = ((eva_series) evaAdapter.getItem(position-1)).getSeries_id();
-                            cartype_name = ((eva_series) evaAdapter.getItem(position-1)).getSeries_name();
+                            cartype_id = evaAdapter.getItem(position-1).getSeries_id();
+                            cartype_name = evaAdapter.getItem(position-1).getSeries_name();
                         }else
                         {
-                            cartype_id = ((nor_series) adapter.getItem(position-1)).getSeries_id();
-                            cartype_name = ((nor_series) adapter.getItem(position-1)).getSeries_name();
+                            cartype_id = adapter.getItem(position-1).getSeries_id();
+                            cartype_name = adapter.getItem(position-1).getSeries_name();
                         }
                     }else
                     {
                         if (eva)
                         {
-                            cartype_id = ((eva_series) evaAdapter.getItem(position)).getSeries_id();
-                            cartype_name = ((eva_series) evaAdapter.getItem(position)).getSeries_name();
+                            cartype_id = evaAdapter.getItem(position).getSeries_id();
+                            cartype_name = evaAdapter.getItem(position).getSeries_name();
                         } else {
-                            cartype_id = ((nor_series) adapter.getItem(position)).getSeries_id();
-                            cartype_name = ((nor_series) adapter.getItem(position)).getSeries_name();
+                            cartype_id = adapter.getItem(position).getSeries_id();
+                            cartype_name = adapter.getItem(position).getSeries_name();
                         }
                     }
                     Intent intent = new Intent(context, CarModelActivity.class);

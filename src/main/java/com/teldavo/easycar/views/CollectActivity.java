@@ -79,9 +79,9 @@ public class CollectActivity extends BaseActivity {
 					Intent intent = new Intent(context, CarDetailActivity.class);
 					// position - 1 skips the pull-to-refresh header row at position 0.
 					intent.putExtra("TAG_ID",
-							((CarListBean.CarListData) adapter.getItem(position - 1)).carid);
+							adapter.getItem(position - 1).carid);
 					intent.putExtra("TAG_TITLE",
-							((CarListBean.CarListData) adapter.getItem(position - 1)).brandName);
+							adapter.getItem(position - 1).brandName);
 					startActivity(intent);
 				} else {
 					LoginHelper.askForLogin(context);

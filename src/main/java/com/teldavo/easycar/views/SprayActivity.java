@@ -46,7 +46,6 @@ import com.teldavo.easycar.bean.GetSceneWeixinPayOrderBean;
 import com.teldavo.easycar.bean.MemberInfoBean;
 import com.teldavo.easycar.bean.SprayContentBean;
 import com.teldavo.easycar.bean.UploadImageBean;
-import com.teldavo.easycar.bean.WashMerchantBean;
 import com.teldavo.easycar.bean.WashStoreListBean;
 import com.teldavo.easycar.fragment.SprayFrontFragment;
 import com.teldavo.easycar.fragment.SprayLeftFragment;
@@ -545,8 +544,8 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
             }
         }
 
-        for(Map map : toRemove){
-            String priceStr = (String) map.get("price");
+        for(Map<String, String> map : toRemove){
+            String priceStr = map.get("price");
             float price = Float.parseFloat(priceStr);
             priceForViewPager -= price;
             totalPrice -= price;
@@ -739,12 +738,12 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         merchantList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                carStoreId = ((WashMerchantBean) merchantAdapter.getItem(position)).id;
-                merchantName.setText(((WashMerchantBean) merchantAdapter.getItem(position)).name);
-                merchantAddress.setText(((WashMerchantBean) merchantAdapter.getItem(position)).address);
-                goodRate.setText(((WashMerchantBean) merchantAdapter.getItem(position)).highPraiseRate);
-                distance.setText(((WashMerchantBean) merchantAdapter.getItem(position)).distance);
-                ImageLoader.getInstance().displayImage(((WashMerchantBean) merchantAdapter.getItem(position)).image, merchantPicture);
+                carStoreId = merchantAdapter.getItem(position).id;
+                merchantName.setText(merchantAdapter.getItem(position).name);
+                merchantAddress.setText(merchantAdapter.getItem(position).address);
+                goodRate.setText(merchantAdapter.getItem(position).highPraiseRate);
+                distance.setText(merchantAdapter.getItem(position).distance);
+                ImageLoader.getInstance().displayImage(merchantAdapter.getItem(position).image, merchantPicture);
                 chosen_merchant_inside_layout.setVisibility(View.VISIBLE);
                 merchant_inside_layout.setVisibility(View.GONE);
 

@@ -29,7 +29,6 @@ import com.teldavo.easycar.base.BaseActivity;
 import com.teldavo.easycar.bean.CreateWashCarOrderBean;
 import com.teldavo.easycar.bean.GetSceneWeixinPayOrderBean;
 import com.teldavo.easycar.bean.MemberInfoBean;
-import com.teldavo.easycar.bean.WashMerchantBean;
 import com.teldavo.easycar.bean.WashServiceBean;
 import com.teldavo.easycar.bean.WashServiceListBean;
 import com.teldavo.easycar.bean.WashStoreListBean;
@@ -193,18 +192,18 @@ public class WashActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {//服务项
                 // Throws NumberFormatException if the price is not numeric.
-                double price = Double.parseDouble(((WashServiceBean) serviceAdapter.getItem(position)).price);
+                double price = Double.parseDouble(serviceAdapter.getItem(position).price);
                 // chooseMap is keyed by adapter position, so it is only valid while the service
                 // list is unchanged.
                 if (serviceAdapter.chooseMap.get(position) == null) {
                     serviceAdapter.chooseMap.put(position, 1);
-                    chosenServiceData.add(((WashServiceBean) serviceAdapter.getItem(position)));
+                    chosenServiceData.add(serviceAdapter.getItem(position));
                     totalPrice += price;
                 } else {
                     serviceAdapter.chooseMap.remove(Integer.valueOf(position));
                     // Removal relies on the bean's equals; with the default identity check, the
                     // same instance from getItem matches.
-                    chosenServiceData.remove(((WashServiceBean) serviceAdapter.getItem(position)));
+                    chosenServiceData.remove(serviceAdapter.getItem(position));
                     totalPrice -= price;
                 }
                 // The constructor takes the exact binary value of the double. For example, 25.1 +
@@ -224,15 +223,15 @@ public class WashActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {//商家
-                merchantName.setText((merchantAdapter.getItem(position)).name);
-                merchantAddress.setText((merchantAdapter.getItem(position)).address);
-                goodRate.setText((merchantAdapter.getItem(position)).highPraiseRate);
-                distance.setText((merchantAdapter.getItem(position)).distance);
-                ImageLoader.getInstance().displayImage((merchantAdapter.getItem(position)).image, merchantPicture);
+                merchantName.setText(merchantAdapter.getItem(position).name);
+                merchantAddress.setText(merchantAdapter.getItem(position).address);
+                goodRate.setText(merchantAdapter.getItem(position).highPraiseRate);
+                distance.setText(merchantAdapter.getItem(position).distance);
+                ImageLoader.getInstance().displayImage(merchantAdapter.getItem(position).image, merchantPicture);
                 chosen_merchant_inside_layout.setVisibility(View.VISIBLE);
                 merchant_inside_layout.setVisibility(View.GONE);
                 pay_layout.setVisibility(View.VISIBLE);
-                merchantId = (merchantAdapter.getItem(position)).id;
+                merchantId = merchantAdapter.getItem(position).id;
             }
         });
         // Tapping the chosen merchant goes back to the merchant list. If the coin deduction was

@@ -503,7 +503,7 @@ public class BuyActivity extends BaseActivity {
      */
     private JsonObject getAdvJo(JsonObject jo) {
         jo.addProperty("pageno", "" + pageno);
-        jo.addProperty("pagesize", "10");
+        jo.addProperty("pagesize", "" + pagesize);
         jo.addProperty("mobileNo", mobileNo);
         jo.addProperty("condition", "-1");
         return jo;
@@ -539,13 +539,12 @@ public class BuyActivity extends BaseActivity {
                     list.addAll(response.data);
                     adapter.notifyDataSetChanged();
                     // Scrolls to the first row of the new page. For example, page 3 gives
-                    // (3-1)*10+1 = 21, where +1 skips the header. The page size 10 is written out
-                    // here instead of using pagesize.
-                    int pos = (pageno - 1) * 10 + 1;
+                    // (3-1)*10+1 = 21, where +1 skips the header.
+                    int pos = (pageno - 1) * pagesize + 1;
                     listView.getRefreshableView().smoothScrollToPosition(pos);
                     // A page shorter than 10 items is treated as the last one, so pull-up loading
                     // is turned off until the next page-1 load.
-                    if (response.data.size() < 10) {
+                    if (response.data.size() < pagesize) {
                         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else if (pageno > 1) {

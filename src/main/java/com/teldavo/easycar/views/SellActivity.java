@@ -318,8 +318,8 @@ public class SellActivity extends BaseActivity {
 
     /**
      * The six photo slots share one pattern. In read-only mode the slot opens imageList at its own
-     * index, 0 to 5. Otherwise it starts the picker with request code 10 plus that index, and
-     * onActivityResult subtracts 10 to get the slot back.
+     * index, 0 to 5. Otherwise it starts the picker with request code TO_SELECT_PHOTO (10) plus
+     * that index, and onActivityResult subtracts it to get the slot back.
      */
     @OnClick(R.id.photo_pre_1)
     public void onPhotoPre1(View view) {
@@ -332,7 +332,7 @@ public class SellActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, SelectPicActivity.class);
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, TO_SELECT_PHOTO);
         }
     }
 
@@ -345,7 +345,7 @@ public class SellActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, SelectPicActivity.class);
-            startActivityForResult(intent, 11);
+            startActivityForResult(intent, TO_SELECT_PHOTO + 1);
         }
     }
 
@@ -358,7 +358,7 @@ public class SellActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, SelectPicActivity.class);
-            startActivityForResult(intent, 12);
+            startActivityForResult(intent, TO_SELECT_PHOTO + 2);
         }
     }
 
@@ -371,7 +371,7 @@ public class SellActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, SelectPicActivity.class);
-            startActivityForResult(intent, 13);
+            startActivityForResult(intent, TO_SELECT_PHOTO + 3);
         }
     }
 
@@ -384,7 +384,7 @@ public class SellActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, SelectPicActivity.class);
-            startActivityForResult(intent, 14);
+            startActivityForResult(intent, TO_SELECT_PHOTO + 4);
         }
     }
 
@@ -397,7 +397,7 @@ public class SellActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, SelectPicActivity.class);
-            startActivityForResult(intent, 15);
+            startActivityForResult(intent, TO_SELECT_PHOTO + 5);
         }
     }
 
@@ -411,22 +411,22 @@ public class SellActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 照相返回
-        if (requestCode >= 10 && requestCode < 22 && resultCode == RESULT_OK) {
+        if (requestCode >= TO_SELECT_PHOTO && requestCode < 22 && resultCode == RESULT_OK) {
             // The picker returns an array of paths, and only the first one is used.
             String[] picPaths = data.getStringArrayExtra("all_path");
             if (picPaths.length > 0) {
                 ImageView imageView = null;
-                if (requestCode == 10) {
+                if (requestCode == TO_SELECT_PHOTO) {
                     imageView = photoPre1;
-                } else if (requestCode == 11) {
+                } else if (requestCode == TO_SELECT_PHOTO + 1) {
                     imageView = photoPre2;
-                } else if (requestCode == 12) {
+                } else if (requestCode == TO_SELECT_PHOTO + 2) {
                     imageView = photoPre3;
-                } else if (requestCode == 13) {
+                } else if (requestCode == TO_SELECT_PHOTO + 3) {
                     imageView = photoPre4;
-                } else if (requestCode == 14) {
+                } else if (requestCode == TO_SELECT_PHOTO + 4) {
                     imageView = photoPre5;
-                } else if (requestCode == 15) {
+                } else if (requestCode == TO_SELECT_PHOTO + 5) {
                     imageView = photoPre6;
                 }
                 // 清除缓存
@@ -435,7 +435,7 @@ public class SellActivity extends BaseActivity {
                 ImageLoader.getInstance().displayImage("file://" + picPaths[0], imageView);
                 // The upload starts right away. imageMap gets this slot's entry only once the
                 // server replies with status "0".
-                uploadImage(picPaths[0], requestCode - 10);
+                uploadImage(picPaths[0], requestCode - TO_SELECT_PHOTO);
             }
         }
         // 品牌选择器返回

@@ -272,7 +272,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, SelectPicActivity.class);
-                    context.startActivityForResult(intent, position+1);
+                    context.startActivityForResult(intent, position + TO_SELECT_PHOTO);
                 }
             });
 
@@ -679,7 +679,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         if(requestCode >= TO_SELECT_PHOTO && resultCode == Activity.RESULT_OK){
             String[] picPaths = data.getStringArrayExtra("all_path");
             if(picPaths.length > 0){
-                int position = requestCode-1;
+                int position = requestCode - TO_SELECT_PHOTO;
                 damagePictureList.get(position).put("picture", "file://"+picPaths[0]);
                 damagePictureAdapter.notifyDataSetChanged();
                 if(damagePictureList.size()>0) {

@@ -525,7 +525,7 @@ public class WashActivity extends BaseActivity {
         jo.addProperty("longitude", LocHelper.getLongitude() + "");
         jo.addProperty("latitude", LocHelper.getLatitude() + "");
         jo.addProperty("pageno", merchantPageNo + "");
-        jo.addProperty("pagesize", "500");
+        jo.addProperty("pagesize", merchantPageSize + "");
         // Sort options 0 and 2 both send condition "1"; only option 1 sends "0".
         jo.addProperty("condition", filterCredit == 0 || filterCredit == 2 ? "1" : "0");
         new JsonManager(context, JsonID.ID_WASHSTORELIST, jo.toString(), new MyBaseJsonHttpResponseHandler<WashStoreListBean>(context) {

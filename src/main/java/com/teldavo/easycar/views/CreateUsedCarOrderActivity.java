@@ -269,19 +269,19 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
                                 priceList.setExpanded(true);
                                 // The last argument is the adapter's "personal" flag, the inverse
                                 // of managerMode. It hides per-row commission for personal users.
-                                final PriceAdapter adapter = new PriceAdapter(CreateUsedCarOrderActivity.this.context, 0, response.data.checkCarBeans, response.data.guidPrice, managerMode?false:true);
+                                final PriceAdapter adapter = new PriceAdapter(CreateUsedCarOrderActivity.this.context, 0, response.data.checkCarBeans, response.data.guidPrice, !managerMode);
                                 priceList.setAdapter(adapter);
 
                                 priceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                        price1.setText("优惠价:" + adapter.getItem(i).minPrice + "万");
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                                        price1.setText("优惠价:" + adapter.getItem(position).minPrice + "万");
                                         price2.setText("指导价:" + adapter.guidPrice);
-                                        commission.setText(adapter.getItem(i).commission + "元");
+                                        commission.setText(adapter.getItem(position).commission + "元");
                                         // Choosing a quote collapses the list and fixes carId.
                                         // onNewLayoutClick clears carId and shows the list again.
                                         priceList.setVisibility(View.GONE);
-                                        carId = adapter.getItem(i).carId;
+                                        carId = adapter.getItem(position).carId;
                                         // showKindPop makes this hint appear only on the first
                                         // pick during the activity's lifetime.
                                         if (showKindPop) {
@@ -817,11 +817,11 @@ public class CreateUsedCarOrderActivity extends BaseActivity {
             inColorId = b.getString("TAG_COLOR_ID");
             String colorName = b.getString("TAG_COLOR");
             etInnerColor.setText(colorName);
-            String outColorHex = b.getString("TAG_COLOR_HEX");
-            String rgbUp = outColorHex;
-            String rgbDown = outColorHex;
-            if (outColorHex.contains("/")) {
-                String[] colors = outColorHex.split("/");
+            String inColorHex = b.getString("TAG_COLOR_HEX");
+            String rgbUp = inColorHex;
+            String rgbDown = inColorHex;
+            if (inColorHex.contains("/")) {
+                String[] colors = inColorHex.split("/");
                 rgbUp = colors[0];
                 rgbDown = colors[1];
             }

@@ -227,9 +227,9 @@ public class FastEvalueActivity extends BaseActivity {
         // unchanged.
         if (requestCode == REQUEST_CODE_MODEL && resultCode == RESULT_OK) {
             Bundle b = data.getExtras();
-            String brand = b.getString("TAG_MODEL_NAME");
+            String modelName = b.getString("TAG_MODEL_NAME");
             modelId = b.getString("TAG_MODEL_ID");
-            model.setText(brand);
+            model.setText(modelName);
         } else if (requestCode == REQUEST_CODE_CITY && resultCode == RESULT_OK) {
             Bundle b = data.getExtras();
             zone = b.getString("TAG_CITY_ID");

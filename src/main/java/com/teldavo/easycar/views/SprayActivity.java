@@ -172,7 +172,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
     SprayPagerAdapter adapter;
     DamagePicture damagePictureAdapter;
     WashMerchantAdapter merchantAdapter;
-    private MemberInfoBean priceBean;
+    private MemberInfoBean memberInfo;
     SprayContentBean sprayContentBean;
     //用于显示车损图片
     List<Map<String, String>> damagePictureList = new ArrayList<>();
@@ -604,11 +604,11 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         new JsonManager(context, JsonID.ID_MEMBERINFO, jo.toString(), new MyBaseJsonHttpResponseHandler<MemberInfoBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MemberInfoBean response) {
-                priceBean = response;
+                memberInfo = response;
 
                 if(sprayContentBean != null){
                     int goldNum = Integer.parseInt(sprayContentBean.data.goldNum);
-                    if(priceBean.data.goldNum >= goldNum){
+                    if(memberInfo.data.goldNum >= goldNum){
                         if(goldNum > 0){
                             cutoff.setVisibility(View.VISIBLE);
                             tvCutOff.setText(goldNum + "享车币抵" + goldNum + "元");
@@ -617,7 +617,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                         }
                     } else {
                         cutoff.setVisibility(View.VISIBLE);
-                        tvCutOff.setText("您还剩余"+priceBean.data.goldNum+"享车币, 不足支付");
+                        tvCutOff.setText("您还剩余"+memberInfo.data.goldNum+"享车币, 不足支付");
                     }
                 }
             }
@@ -786,13 +786,13 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                 if (response.status.equals("0")) {
                     sprayContentBean = response;
 
-                    if(priceBean != null){
+                    if(memberInfo != null){
                         int goldNum = Integer.parseInt(sprayContentBean.data.goldNum);
                         cutoff.setVisibility(goldNum > 0 ? View.VISIBLE : View.GONE);
-                        if(priceBean.data.goldNum >= goldNum){
+                        if(memberInfo.data.goldNum >= goldNum){
                             tvCutOff.setText(goldNum + "享车币抵" + goldNum + "元");
                         } else{
-                            tvCutOff.setText("您还剩余"+priceBean.data.goldNum+"享车币, 不足支付");
+                            tvCutOff.setText("您还剩余"+memberInfo.data.goldNum+"享车币, 不足支付");
                         }
                     }
                 }
@@ -1050,7 +1050,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
     @OnClick(R.id.cutoff)
     public void cutoffPay(View v){
         int goldNum = Integer.parseInt(sprayContentBean.data.goldNum);
-        if(priceBean.data.goldNum >= goldNum){
+        if(memberInfo.data.goldNum >= goldNum){
             int minus = goldNum;
             if(check_mark_cutoff.getVisibility() == View.INVISIBLE){
                 check_mark_cutoff.setVisibility(View.VISIBLE);

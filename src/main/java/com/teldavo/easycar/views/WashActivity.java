@@ -135,7 +135,7 @@ public class WashActivity extends BaseActivity {
      */
     private double totalPrice = 0;
 
-    private MemberInfoBean priceBean;
+    private MemberInfoBean memberInfo;
     /**
      * Coin deduction for the current selection: the largest goldNum among the chosen services, not
      * their sum. One coin counts as one yuan off.
@@ -333,10 +333,10 @@ public class WashActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MemberInfoBean response) {
-                priceBean = response;
+                memberInfo = response;
                 // gold is 0 until onCheck runs, so the first response hides the cutoff row unless
                 // the balance is negative.
-                if (priceBean.data.goldNum >= gold) {
+                if (memberInfo.data.goldNum >= gold) {
                     if (gold > 0) {
                         cutoff.setVisibility(View.VISIBLE);
                         tvCutOff.setText(gold + "享车币抵" + gold + "元");
@@ -346,7 +346,7 @@ public class WashActivity extends BaseActivity {
 
                 } else {
                     cutoff.setVisibility(View.VISIBLE);
-                    tvCutOff.setText("您还剩余" + priceBean.data.goldNum + "享车币, 不足支付");
+                    tvCutOff.setText("您还剩余" + memberInfo.data.goldNum + "享车币, 不足支付");
                 }
             }
         });
@@ -356,7 +356,7 @@ public class WashActivity extends BaseActivity {
     public void cutoffPay(View v) {
         // A tap does nothing while the balance is below gold. This throws if member info has not
         // arrived yet.
-        if (priceBean.data.goldNum >= gold) {
+        if (memberInfo.data.goldNum >= gold) {
             double price = gold;
             if (check_mark_cutoff.getVisibility() == View.INVISIBLE) {
                 check_mark_cutoff.setVisibility(View.VISIBLE);
@@ -420,12 +420,12 @@ public class WashActivity extends BaseActivity {
                 if(gold < Integer.parseInt(bean.goldNum))
                     gold = Integer.parseInt(bean.goldNum);
             }
-            if(priceBean != null){
+            if(memberInfo != null){
                 cutoff.setVisibility(gold > 0 ? View.VISIBLE : View.GONE);
-                if (priceBean.data.goldNum >= gold) {
+                if (memberInfo.data.goldNum >= gold) {
                     tvCutOff.setText(gold + "享车币抵" + gold + "元");
                 } else {
-                    tvCutOff.setText("您还剩余" + priceBean.data.goldNum + "享车币, 不足支付");
+                    tvCutOff.setText("您还剩余" + memberInfo.data.goldNum + "享车币, 不足支付");
                 }
             }
         }
@@ -578,10 +578,10 @@ public class WashActivity extends BaseActivity {
             JsonArray ja = new JsonArray();
             // Each chosen service is ordered with a quantity of 1.
             for (int i = 0; i < chosenServiceAdapter.getCount(); i++) {
-                JsonObject jo1 = new JsonObject();
-                jo1.addProperty("washOrderContentNum", 1);//固定数量为1
-                jo1.addProperty("washOrderContentId", chosenServiceAdapter.getItem(i).washServiceNo);
-                ja.add(jo1);
+                JsonObject itemObject = new JsonObject();
+                itemObject.addProperty("washOrderContentNum", 1);//固定数量为1
+                itemObject.addProperty("washOrderContentId", chosenServiceAdapter.getItem(i).washServiceNo);
+                ja.add(itemObject);
             }
             jo.add("washOrderContentBeans", ja);
             new JsonManager(context, JsonID.ID_CREATEWASHCARORDER, jo.toString(), new MyBaseJsonHttpResponseHandler<CreateWashCarOrderBean>(context) {

@@ -87,9 +87,9 @@ public class ModelColorActivity extends BaseActivity {
 
     private void getData() {
 
-        JsonObject m = new JsonObject();
-        m.addProperty("modelId", modelId);
-        new JsonManager(context, JsonID.ID_CARCOLORLIST, m.toString(),
+        JsonObject jo = new JsonObject();
+        jo.addProperty("modelId", modelId);
+        new JsonManager(context, JsonID.ID_CARCOLORLIST, jo.toString(),
 
                 new MyBaseJsonHttpResponseHandler<CarColorListBean>(context) {
                     @Override

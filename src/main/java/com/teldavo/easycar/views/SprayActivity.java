@@ -46,7 +46,6 @@ import com.teldavo.easycar.bean.GetSceneWeixinPayOrderBean;
 import com.teldavo.easycar.bean.MemberInfoBean;
 import com.teldavo.easycar.bean.SprayContentBean;
 import com.teldavo.easycar.bean.UploadImageBean;
-import com.teldavo.easycar.bean.WashMerchantBean;
 import com.teldavo.easycar.bean.WashStoreListBean;
 import com.teldavo.easycar.fragment.SprayFrontFragment;
 import com.teldavo.easycar.fragment.SprayLeftFragment;
@@ -173,7 +172,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
     SprayPagerAdapter adapter;
     DamagePicture damagePictureAdapter;
     WashMerchantAdapter merchantAdapter;
-    private MemberInfoBean priceBean;
+    private MemberInfoBean memberInfo;
     SprayContentBean sprayContentBean;
     //用于显示车损图片
     List<Map<String, String>> damagePictureList = new ArrayList<>();
@@ -273,7 +272,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, SelectPicActivity.class);
-                    context.startActivityForResult(intent, position+1);
+                    context.startActivityForResult(intent, position + TO_SELECT_PHOTO);
                 }
             });
 
@@ -545,8 +544,8 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
             }
         }
 
-        for(Map map : toRemove){
-            String priceStr = (String) map.get("price");
+        for(Map<String, String> map : toRemove){
+            String priceStr = map.get("price");
             float price = Float.parseFloat(priceStr);
             priceForViewPager -= price;
             totalPrice -= price;
@@ -605,11 +604,11 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         new JsonManager(context, JsonID.ID_MEMBERINFO, jo.toString(), new MyBaseJsonHttpResponseHandler<MemberInfoBean>(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MemberInfoBean response) {
-                priceBean = response;
+                memberInfo = response;
 
                 if(sprayContentBean != null){
                     int goldNum = Integer.parseInt(sprayContentBean.data.goldNum);
-                    if(priceBean.data.goldNum >= goldNum){
+                    if(memberInfo.data.goldNum >= goldNum){
                         if(goldNum > 0){
                             cutoff.setVisibility(View.VISIBLE);
                             tvCutOff.setText(goldNum + "享车币抵" + goldNum + "元");
@@ -618,7 +617,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                         }
                     } else {
                         cutoff.setVisibility(View.VISIBLE);
-                        tvCutOff.setText("您还剩余"+priceBean.data.goldNum+"享车币, 不足支付");
+                        tvCutOff.setText("您还剩余"+memberInfo.data.goldNum+"享车币, 不足支付");
                     }
                 }
             }
@@ -680,7 +679,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         if(requestCode >= TO_SELECT_PHOTO && resultCode == Activity.RESULT_OK){
             String[] picPaths = data.getStringArrayExtra("all_path");
             if(picPaths.length > 0){
-                int position = requestCode-1;
+                int position = requestCode - TO_SELECT_PHOTO;
                 damagePictureList.get(position).put("picture", "file://"+picPaths[0]);
                 damagePictureAdapter.notifyDataSetChanged();
                 if(damagePictureList.size()>0) {
@@ -739,12 +738,12 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
         merchantList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                carStoreId = ((WashMerchantBean) merchantAdapter.getItem(position)).id;
-                merchantName.setText(((WashMerchantBean) merchantAdapter.getItem(position)).name);
-                merchantAddress.setText(((WashMerchantBean) merchantAdapter.getItem(position)).address);
-                goodRate.setText(((WashMerchantBean) merchantAdapter.getItem(position)).highPraiseRate);
-                distance.setText(((WashMerchantBean) merchantAdapter.getItem(position)).distance);
-                ImageLoader.getInstance().displayImage(((WashMerchantBean) merchantAdapter.getItem(position)).image, merchantPicture);
+                carStoreId = merchantAdapter.getItem(position).id;
+                merchantName.setText(merchantAdapter.getItem(position).name);
+                merchantAddress.setText(merchantAdapter.getItem(position).address);
+                goodRate.setText(merchantAdapter.getItem(position).highPraiseRate);
+                distance.setText(merchantAdapter.getItem(position).distance);
+                ImageLoader.getInstance().displayImage(merchantAdapter.getItem(position).image, merchantPicture);
                 chosen_merchant_inside_layout.setVisibility(View.VISIBLE);
                 merchant_inside_layout.setVisibility(View.GONE);
 
@@ -787,13 +786,13 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
                 if (response.status.equals("0")) {
                     sprayContentBean = response;
 
-                    if(priceBean != null){
+                    if(memberInfo != null){
                         int goldNum = Integer.parseInt(sprayContentBean.data.goldNum);
                         cutoff.setVisibility(goldNum > 0 ? View.VISIBLE : View.GONE);
-                        if(priceBean.data.goldNum >= goldNum){
+                        if(memberInfo.data.goldNum >= goldNum){
                             tvCutOff.setText(goldNum + "享车币抵" + goldNum + "元");
                         } else{
-                            tvCutOff.setText("您还剩余"+priceBean.data.goldNum+"享车币, 不足支付");
+                            tvCutOff.setText("您还剩余"+memberInfo.data.goldNum+"享车币, 不足支付");
                         }
                     }
                 }
@@ -1051,7 +1050,7 @@ public class SprayActivity extends BaseActivity implements DamagePictureListAppe
     @OnClick(R.id.cutoff)
     public void cutoffPay(View v){
         int goldNum = Integer.parseInt(sprayContentBean.data.goldNum);
-        if(priceBean.data.goldNum >= goldNum){
+        if(memberInfo.data.goldNum >= goldNum){
             int minus = goldNum;
             if(check_mark_cutoff.getVisibility() == View.INVISIBLE){
                 check_mark_cutoff.setVisibility(View.VISIBLE);

@@ -29,7 +29,6 @@ import com.teldavo.easycar.base.BaseActivity;
 import com.teldavo.easycar.bean.CreateWashCarOrderBean;
 import com.teldavo.easycar.bean.GetSceneWeixinPayOrderBean;
 import com.teldavo.easycar.bean.MemberInfoBean;
-import com.teldavo.easycar.bean.WashMerchantBean;
 import com.teldavo.easycar.bean.WashServiceBean;
 import com.teldavo.easycar.bean.WashServiceListBean;
 import com.teldavo.easycar.bean.WashStoreListBean;
@@ -136,7 +135,7 @@ public class WashActivity extends BaseActivity {
      */
     private double totalPrice = 0;
 
-    private MemberInfoBean priceBean;
+    private MemberInfoBean memberInfo;
     /**
      * Coin deduction for the current selection: the largest goldNum among the chosen services, not
      * their sum. One coin counts as one yuan off.
@@ -193,18 +192,18 @@ public class WashActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {//服务项
                 // Throws NumberFormatException if the price is not numeric.
-                double price = Double.parseDouble(((WashServiceBean) serviceAdapter.getItem(position)).price);
+                double price = Double.parseDouble(serviceAdapter.getItem(position).price);
                 // chooseMap is keyed by adapter position, so it is only valid while the service
                 // list is unchanged.
                 if (serviceAdapter.chooseMap.get(position) == null) {
                     serviceAdapter.chooseMap.put(position, 1);
-                    chosenServiceData.add(((WashServiceBean) serviceAdapter.getItem(position)));
+                    chosenServiceData.add(serviceAdapter.getItem(position));
                     totalPrice += price;
                 } else {
                     serviceAdapter.chooseMap.remove(Integer.valueOf(position));
                     // Removal relies on the bean's equals; with the default identity check, the
                     // same instance from getItem matches.
-                    chosenServiceData.remove(((WashServiceBean) serviceAdapter.getItem(position)));
+                    chosenServiceData.remove(serviceAdapter.getItem(position));
                     totalPrice -= price;
                 }
                 // The constructor takes the exact binary value of the double. For example, 25.1 +
@@ -224,15 +223,15 @@ public class WashActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {//商家
-                merchantName.setText((merchantAdapter.getItem(position)).name);
-                merchantAddress.setText((merchantAdapter.getItem(position)).address);
-                goodRate.setText((merchantAdapter.getItem(position)).highPraiseRate);
-                distance.setText((merchantAdapter.getItem(position)).distance);
-                ImageLoader.getInstance().displayImage((merchantAdapter.getItem(position)).image, merchantPicture);
+                merchantName.setText(merchantAdapter.getItem(position).name);
+                merchantAddress.setText(merchantAdapter.getItem(position).address);
+                goodRate.setText(merchantAdapter.getItem(position).highPraiseRate);
+                distance.setText(merchantAdapter.getItem(position).distance);
+                ImageLoader.getInstance().displayImage(merchantAdapter.getItem(position).image, merchantPicture);
                 chosen_merchant_inside_layout.setVisibility(View.VISIBLE);
                 merchant_inside_layout.setVisibility(View.GONE);
                 pay_layout.setVisibility(View.VISIBLE);
-                merchantId = (merchantAdapter.getItem(position)).id;
+                merchantId = merchantAdapter.getItem(position).id;
             }
         });
         // Tapping the chosen merchant goes back to the merchant list. If the coin deduction was
@@ -334,10 +333,10 @@ public class WashActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, MemberInfoBean response) {
-                priceBean = response;
+                memberInfo = response;
                 // gold is 0 until onCheck runs, so the first response hides the cutoff row unless
                 // the balance is negative.
-                if (priceBean.data.goldNum >= gold) {
+                if (memberInfo.data.goldNum >= gold) {
                     if (gold > 0) {
                         cutoff.setVisibility(View.VISIBLE);
                         tvCutOff.setText(gold + "享车币抵" + gold + "元");
@@ -347,7 +346,7 @@ public class WashActivity extends BaseActivity {
 
                 } else {
                     cutoff.setVisibility(View.VISIBLE);
-                    tvCutOff.setText("您还剩余" + priceBean.data.goldNum + "享车币, 不足支付");
+                    tvCutOff.setText("您还剩余" + memberInfo.data.goldNum + "享车币, 不足支付");
                 }
             }
         });
@@ -357,7 +356,7 @@ public class WashActivity extends BaseActivity {
     public void cutoffPay(View v) {
         // A tap does nothing while the balance is below gold. This throws if member info has not
         // arrived yet.
-        if (priceBean.data.goldNum >= gold) {
+        if (memberInfo.data.goldNum >= gold) {
             double price = gold;
             if (check_mark_cutoff.getVisibility() == View.INVISIBLE) {
                 check_mark_cutoff.setVisibility(View.VISIBLE);
@@ -421,12 +420,12 @@ public class WashActivity extends BaseActivity {
                 if(gold < Integer.parseInt(bean.goldNum))
                     gold = Integer.parseInt(bean.goldNum);
             }
-            if(priceBean != null){
+            if(memberInfo != null){
                 cutoff.setVisibility(gold > 0 ? View.VISIBLE : View.GONE);
-                if (priceBean.data.goldNum >= gold) {
+                if (memberInfo.data.goldNum >= gold) {
                     tvCutOff.setText(gold + "享车币抵" + gold + "元");
                 } else {
-                    tvCutOff.setText("您还剩余" + priceBean.data.goldNum + "享车币, 不足支付");
+                    tvCutOff.setText("您还剩余" + memberInfo.data.goldNum + "享车币, 不足支付");
                 }
             }
         }
@@ -526,7 +525,7 @@ public class WashActivity extends BaseActivity {
         jo.addProperty("longitude", LocHelper.getLongitude() + "");
         jo.addProperty("latitude", LocHelper.getLatitude() + "");
         jo.addProperty("pageno", merchantPageNo + "");
-        jo.addProperty("pagesize", "500");
+        jo.addProperty("pagesize", merchantPageSize + "");
         // Sort options 0 and 2 both send condition "1"; only option 1 sends "0".
         jo.addProperty("condition", filterCredit == 0 || filterCredit == 2 ? "1" : "0");
         new JsonManager(context, JsonID.ID_WASHSTORELIST, jo.toString(), new MyBaseJsonHttpResponseHandler<WashStoreListBean>(context) {
@@ -579,10 +578,10 @@ public class WashActivity extends BaseActivity {
             JsonArray ja = new JsonArray();
             // Each chosen service is ordered with a quantity of 1.
             for (int i = 0; i < chosenServiceAdapter.getCount(); i++) {
-                JsonObject jo1 = new JsonObject();
-                jo1.addProperty("washOrderContentNum", 1);//固定数量为1
-                jo1.addProperty("washOrderContentId", chosenServiceAdapter.getItem(i).washServiceNo);
-                ja.add(jo1);
+                JsonObject itemObject = new JsonObject();
+                itemObject.addProperty("washOrderContentNum", 1);//固定数量为1
+                itemObject.addProperty("washOrderContentId", chosenServiceAdapter.getItem(i).washServiceNo);
+                ja.add(itemObject);
             }
             jo.add("washOrderContentBeans", ja);
             new JsonManager(context, JsonID.ID_CREATEWASHCARORDER, jo.toString(), new MyBaseJsonHttpResponseHandler<CreateWashCarOrderBean>(context) {

@@ -249,8 +249,8 @@ public class NewCarOrderFragment extends Fragment {
             vh.modelName.setText(modelName);
             // sendTime is in seconds and Date wants milliseconds; a value that is not a number
             // throws here.
-            long l=Long.parseLong(getItem(position).sendTime)*1000;
-            java.util.Date dt = new Date(l);
+            long millis=Long.parseLong(getItem(position).sendTime)*1000;
+            java.util.Date dt = new Date(millis);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//可以方便地修改日期格式
             String sendTime = sdf.format(dt);
             vh.sendTime.setText(sendTime);
@@ -269,8 +269,8 @@ public class NewCarOrderFragment extends Fragment {
             }
             // Whether the store block is shown depends on the store image being non-null;
             // carStoreBean itself must not be null.
-            String storeName = getItem(position).carStoreBean.carStoreImage;
-            if (storeName != null){
+            String storeImage = getItem(position).carStoreBean.carStoreImage;
+            if (storeImage != null){
                 vh.merchantView.setVisibility(View.VISIBLE);
                 vh.merchantName.setText(getItem(position).carStoreBean.carStoreName);
                 vh.merchantAddress.setText(getItem(position).carStoreBean.carStoreAddress);
@@ -357,8 +357,8 @@ public class NewCarOrderFragment extends Fragment {
                     {
                         String orderState = getItem(position).orderState;
                         String orderType = getItem(position).orderType;
-                        boolean t = (orderType.equals("5") || orderType.equals("6"));
-                        if (t && (orderState.equals("20") || orderState.equals("25"))) {
+                        boolean priceOrderType = (orderType.equals("5") || orderType.equals("6"));
+                        if (priceOrderType && (orderState.equals("20") || orderState.equals("25"))) {
                             Intent intent = new Intent(getActivity(), PriceActivity.class);
                             // True for state "20" and false for "25"; the row index is sent along
                             // and returned in the result.

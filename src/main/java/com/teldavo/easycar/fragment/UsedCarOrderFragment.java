@@ -459,12 +459,12 @@ public class UsedCarOrderFragment extends Fragment {
 						String orderState = getItem(position).orderState;
 						String orderType = getItem(position).orderType;
 						//不是二手车, 订单类型为5或6, 并且状态为20或25的时候才可以点进去
-						boolean test = false;
+						boolean priceOrderType = false;
 						if(orderType.equals("5") || orderType.equals("6")){
-							test = true;
+							priceOrderType = true;
 						}
 
-						if(test){
+						if(priceOrderType){
 							if(orderState.equals("20") || orderState.equals("25")){
 								Intent intent = new Intent(getActivity(), PriceActivity.class);
 								intent.putExtra("TAG_CHOOSE_PAY", orderState.equals("20"));

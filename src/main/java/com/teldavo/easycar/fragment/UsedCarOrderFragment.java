@@ -160,9 +160,7 @@ public class UsedCarOrderFragment extends Fragment {
 		JsonObject jo = new JsonObject();
 		jo.addProperty("mobileNo", LoginHelper.getMobile());
 		jo.addProperty("pageno", pageno);
-		// Literal 10 mirrors pagesize; the short-page check below uses the same number, so all
-		// three must change together.
-		jo.addProperty("pagesize", 10);
+		jo.addProperty("pagesize", pagesize);
 
 		new JsonManager(getActivity(), JsonID.ID_OLDCARBUYORDERLIST, jo.toString(),
 				new MyBaseJsonHttpResponseHandler<OldCarBuyOrderListBean>(getActivity()) {
@@ -193,9 +191,9 @@ public class UsedCarOrderFragment extends Fragment {
 							if (isVisibleToUser) {
 								ToastHelper.show(UsedCarOrderFragment.this.getActivity(), response.info);
 							}
-							// Fewer than 10 rows is taken as the last page, so pull-up is turned
-							// off until a pull-down resets the mode.
-							if (response.data.size() < 10) {
+							// Fewer than pagesize rows is taken as the last page, so pull-up is
+							// turned off until a pull-down resets the mode.
+							if (response.data.size() < pagesize) {
 								usedCarOrderList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 							}
 						} else if (pageno > 1) {

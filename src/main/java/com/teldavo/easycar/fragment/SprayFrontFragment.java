@@ -41,8 +41,7 @@ public class SprayFrontFragment extends Fragment implements DamageIndicatorReset
 
         append = _append;
 
-        SprayFrontFragment f = new SprayFrontFragment();
-        return f;
+        return new SprayFrontFragment();
     }
 
     @Nullable

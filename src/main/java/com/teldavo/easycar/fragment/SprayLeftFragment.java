@@ -63,8 +63,7 @@ public class SprayLeftFragment extends Fragment implements DamageIndicatorReset 
 
         append = _append;
 
-        SprayLeftFragment f = new SprayLeftFragment();
-        return f;
+        return new SprayLeftFragment();
     }
 
     @Nullable

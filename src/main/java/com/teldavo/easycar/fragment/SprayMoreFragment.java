@@ -43,8 +43,7 @@ public class SprayMoreFragment extends Fragment implements DamageIndicatorReset{
     public static Fragment initInstance(DamagePictureListAppend _append) {
 
         append = _append;
-        SprayMoreFragment f = new SprayMoreFragment();
-        return f;
+        return new SprayMoreFragment();
     }
 
     @Nullable

@@ -41,8 +41,7 @@ public class SprayRearFragment extends Fragment implements DamageIndicatorReset 
 
         append = _append;
 
-        SprayRearFragment f = new SprayRearFragment();
-        return f;
+        return new SprayRearFragment();
     }
 
     @Nullable

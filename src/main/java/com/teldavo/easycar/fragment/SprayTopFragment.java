@@ -41,8 +41,7 @@ public class SprayTopFragment extends Fragment implements DamageIndicatorReset {
 
         append = _append;
 
-        SprayTopFragment f = new SprayTopFragment();
-        return f;
+        return new SprayTopFragment();
     }
 
     @Nullable

@@ -71,8 +71,8 @@ public class TreasureGrowthAdapter extends ArrayAdapter<ThreasureGrowthItem> {
             public String getHint(SeekBar seekBar, int progress) {
                 // Produces e.g. "3次 ＋5" for progress 3 and gold "5"; a null gold would make
                 // replace throw.
-                String a="%a"+"次 ＋%b";
-                return a.replace("%a",String.valueOf(progress)).replace("%b",getItem(current_position).gold);
+                String template="%a"+"次 ＋%b";
+                return template.replace("%a",String.valueOf(progress)).replace("%b",getItem(current_position).gold);
             }
         });
         viewHolder.seekBar.setMax(max_progress);

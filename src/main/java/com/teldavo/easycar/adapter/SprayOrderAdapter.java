@@ -90,14 +90,14 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
 
         vh.store_highrate.setText("好评率:"+item.highPraiseRate);
 
-        String u = item.carStoreImage;
-        if(!u.startsWith("http://")&&!u.startsWith("https://")){
-            u="http://"+u;
+        String url = item.carStoreImage;
+        if(!url.startsWith("http://")&&!url.startsWith("https://")){
+            url="http://"+url;
         }
-        ImageLoader.getInstance().displayImage(u,vh.merchantPicture);
+        ImageLoader.getInstance().displayImage(url,vh.merchantPicture);
 
-        String s =  "数量"+item.sprayOrderContentNum + " " +"总价"+ item.sprayOrderMoney;
-        vh.orderDesc.setText(s);
+        String text =  "数量"+item.sprayOrderContentNum + " " +"总价"+ item.sprayOrderMoney;
+        vh.orderDesc.setText(text);
         // A new inner adapter is built on every bind; the expanded list measures all its rows so
         // it can sit inside the outer list.
         ServiceContentAdapter serviceContentAdapter = new ServiceContentAdapter(context,0,item.sprayOrderContentList);
@@ -108,8 +108,8 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
         // array: -1 gives the first label and 4 gives the last. Any value outside -1..4 throws,
         // and a non-numeric value fails to parse.
         String[] orderType = new String[]{"未付款","等待服务","已被接单","正在处理","订单完结","评价结束"};
-        int integer = Integer.parseInt(getItem(position).sprayOrderType);
-        vh.orderState.setText(orderType[integer+1]);
+        int type = Integer.parseInt(getItem(position).sprayOrderType);
+        vh.orderState.setText(orderType[type+1]);
 
         // The coin deduction line shows only for a non-null, non-empty value other than "0";
         // "0.00" would still show.
@@ -122,33 +122,33 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
 
         // Only unpaid orders, type -1, make the state label open the payment dialog; other rows
         // clear the listener so a recycled row cannot keep it.
-        if(integer==-1){
+        if(type==-1){
             //未付款的
             vh.orderState.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View v) {
-                    View v1 = LayoutInflater.from(context).inflate(R.layout.pay_layout, null, false);
-                    final AlertDialog ad = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light)).setTitle("选择付款方式").setView(v1).setNegativeButton("取消", null).create();
-                    final View check_mark_wechat = ButterKnife.findById(v1,R.id.check_mark_wechat);
-                    final View check_mark_alipay = ButterKnife.findById(v1,R.id.check_mark_alipay);
+                    View view = LayoutInflater.from(context).inflate(R.layout.pay_layout, null, false);
+                    final AlertDialog ad = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light)).setTitle("选择付款方式").setView(view).setNegativeButton("取消", null).create();
+                    final View check_mark_wechat = ButterKnife.findById(view,R.id.check_mark_wechat);
+                    final View check_mark_alipay = ButterKnife.findById(view,R.id.check_mark_alipay);
 
-                    final TextView total_price = (TextView) ButterKnife.findById(v1,R.id.total_price);
+                    final TextView total_price = ButterKnife.findById(view,R.id.total_price);
                     // Both amounts are parsed as doubles and the coin amount is subtracted; a
                     // null or empty goldNum, which the display check above allows, counts as no
                     // coins. For example, 300.5 minus 20 gives "总计 280.50".
-                    double v2 = Double.parseDouble(getItem(position).sprayOrderMoney);
-                    double v3 = item.goldNum==null||item.goldNum.isEmpty()?0:Double.parseDouble(item.goldNum);
-                    v2 = v2-v3;
+                    double price = Double.parseDouble(getItem(position).sprayOrderMoney);
+                    double gold = item.goldNum==null||item.goldNum.isEmpty()?0:Double.parseDouble(item.goldNum);
+                    price = price-gold;
                     // new BigDecimal(double) takes the exact binary value of the double, then
                     // rounds half-up to two places.
-                    BigDecimal bd = new BigDecimal(v2).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal bd = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP);
 
                     total_price.setText("总计 "+bd.toString());
-                    Button pay = (Button) ButterKnife.findById(v1,R.id.pay);
-                    final View wechat = ButterKnife.findById(v1,R.id.wechat);
-                    final View alipay = ButterKnife.findById(v1,R.id.alipay);
+                    Button pay = ButterKnife.findById(view,R.id.pay);
+                    final View wechat = ButterKnife.findById(view,R.id.wechat);
+                    final View alipay = ButterKnife.findById(view,R.id.alipay);
                     pay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -369,18 +369,18 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
             SprayOrderListBean.SprayOrderContentListItem item = getItem(position);
             // The item name must contain a space: the part before it is the damage title and the
             // part after it is the service. A name with no space throws on the second element.
-            String[] s = item.sprayOrderContentName.split(" ");
-            vh.damageTitle.setText(s[0]);
-            vh.service.setText(s[1]);
+            String[] nameParts = item.sprayOrderContentName.split(" ");
+            vh.damageTitle.setText(nameParts[0]);
+            vh.service.setText(nameParts[1]);
             vh.price.setText("￥"+item.price);
             // A null thumbnail falls back to the default picture, and setting it explicitly also
             // clears any image left by a recycled row.
             if(item.thumbImage!=null){
-                String u = item.thumbImage;
-                if(!u.startsWith("http://")){
-                    u="http://"+u;
+                String url = item.thumbImage;
+                if(!url.startsWith("http://")){
+                    url="http://"+url;
                 }
-                ImageLoader.getInstance().displayImage(u,vh.damagePicture);
+                ImageLoader.getInstance().displayImage(url,vh.damagePicture);
             }else{
                 vh.damagePicture.setImageResource(R.drawable.default_pic);
             }

@@ -114,7 +114,7 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
                     final View check_mark_wechat = ButterKnife.findById(view, R.id.check_mark_wechat);
                     final View check_mark_alipay = ButterKnife.findById(view, R.id.check_mark_alipay);
 
-                    final TextView total_price = (TextView) ButterKnife.findById(view, R.id.total_price);
+                    final TextView total_price = ButterKnife.findById(view, R.id.total_price);
 
                     // Coins are subtracted from the order money before display, e.g. 35.00 - 5
                     // gives "30.00". A null or empty goldNum counts as no coins.
@@ -130,7 +130,7 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
 
 
 
-                    Button pay = (Button) ButterKnife.findById(view, R.id.pay);
+                    Button pay = ButterKnife.findById(view, R.id.pay);
 
                     final View wechat = ButterKnife.findById(view, R.id.wechat);
                     final View alipay = ButterKnife.findById(view, R.id.alipay);
@@ -269,10 +269,8 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
             vh.proofGroup.setVisibility(View.VISIBLE);
         }
 
-        // This is a final alias so the network callbacks can hide the appraisal group of the row
-        // that was clicked. The group is tagged with the row's order, so a late reply hides it
-        // only while the recycled row still shows that order.
-        final ViewHolder holder=vh;
+        // The appraisal group is tagged with the row's order, so a late reply hides it only while
+        // the recycled row still shows that order.
         vh.serviceGroup.setTag(item);
         // Sends an appraisal with goodState "0" for this order. On status "0" the buttons are
         // hidden.
@@ -289,8 +287,8 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                         ToastHelper.show(context, response.info);
-                        if(response.status.equals("0")&&holder.serviceGroup.getTag()==item){
-                            holder.serviceGroup.setVisibility(View.GONE);
+                        if(response.status.equals("0")&&vh.serviceGroup.getTag()==item){
+                            vh.serviceGroup.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -310,8 +308,8 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                         ToastHelper.show(context, response.info);
-                        if(response.status.equals("0")&&holder.serviceGroup.getTag()==item){
-                            holder.serviceGroup.setVisibility(View.GONE);
+                        if(response.status.equals("0")&&vh.serviceGroup.getTag()==item){
+                            vh.serviceGroup.setVisibility(View.GONE);
                         }
                     }
                 });

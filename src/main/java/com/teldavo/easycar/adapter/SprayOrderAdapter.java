@@ -108,8 +108,8 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
         // array: -1 gives the first label and 4 gives the last. Any value outside -1..4 throws,
         // and a non-numeric value fails to parse.
         String[] orderType = new String[]{"未付款","等待服务","已被接单","正在处理","订单完结","评价结束"};
-        int type = Integer.parseInt(getItem(position).sprayOrderType);
-        vh.orderState.setText(orderType[type+1]);
+        int integer = Integer.parseInt(getItem(position).sprayOrderType);
+        vh.orderState.setText(orderType[integer+1]);
 
         // The coin deduction line shows only for a non-null, non-empty value other than "0";
         // "0.00" would still show.
@@ -122,33 +122,33 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
 
         // Only unpaid orders, type -1, make the state label open the payment dialog; other rows
         // clear the listener so a recycled row cannot keep it.
-        if(type==-1){
+        if(integer==-1){
             //未付款的
             vh.orderState.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View v) {
-                    View view = LayoutInflater.from(context).inflate(R.layout.pay_layout, null, false);
-                    final AlertDialog ad = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light)).setTitle("选择付款方式").setView(view).setNegativeButton("取消", null).create();
-                    final View check_mark_wechat = ButterKnife.findById(view,R.id.check_mark_wechat);
-                    final View check_mark_alipay = ButterKnife.findById(view,R.id.check_mark_alipay);
+                    View v1 = LayoutInflater.from(context).inflate(R.layout.pay_layout, null, false);
+                    final AlertDialog ad = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light)).setTitle("选择付款方式").setView(v1).setNegativeButton("取消", null).create();
+                    final View check_mark_wechat = ButterKnife.findById(v1,R.id.check_mark_wechat);
+                    final View check_mark_alipay = ButterKnife.findById(v1,R.id.check_mark_alipay);
 
-                    final TextView total_price = ButterKnife.findById(view,R.id.total_price);
+                    final TextView total_price = (TextView) ButterKnife.findById(v1,R.id.total_price);
                     // Both amounts are parsed as doubles and the coin amount is subtracted; a
                     // null or empty goldNum, which the display check above allows, counts as no
                     // coins. For example, 300.5 minus 20 gives "总计 280.50".
-                    double price = Double.parseDouble(getItem(position).sprayOrderMoney);
-                    double gold = item.goldNum==null||item.goldNum.isEmpty()?0:Double.parseDouble(item.goldNum);
-                    price = price-gold;
+                    double v2 = Double.parseDouble(getItem(position).sprayOrderMoney);
+                    double v3 = item.goldNum==null||item.goldNum.isEmpty()?0:Double.parseDouble(item.goldNum);
+                    v2 = v2-v3;
                     // new BigDecimal(double) takes the exact binary value of the double, then
                     // rounds half-up to two places.
-                    BigDecimal bd = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal bd = new BigDecimal(v2).setScale(2, BigDecimal.ROUND_HALF_UP);
 
                     total_price.setText("总计 "+bd.toString());
-                    Button pay = ButterKnife.findById(view,R.id.pay);
-                    final View wechat = ButterKnife.findById(view,R.id.wechat);
-                    final View alipay = ButterKnife.findById(view,R.id.alipay);
+                    Button pay = (Button) ButterKnife.findById(v1,R.id.pay);
+                    final View wechat = ButterKnife.findById(v1,R.id.wechat);
+                    final View alipay = ButterKnife.findById(v1,R.id.alipay);
                     pay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -114,7 +114,7 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
                     final View check_mark_wechat = ButterKnife.findById(view, R.id.check_mark_wechat);
                     final View check_mark_alipay = ButterKnife.findById(view, R.id.check_mark_alipay);
 
-                    final TextView total_price = ButterKnife.findById(view, R.id.total_price);
+                    final TextView total_price = (TextView) ButterKnife.findById(view, R.id.total_price);
 
                     // Coins are subtracted from the order money before display, e.g. 35.00 - 5
                     // gives "30.00". A null or empty goldNum counts as no coins.
@@ -130,7 +130,7 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
 
 
 
-                    Button pay = ButterKnife.findById(view, R.id.pay);
+                    Button pay = (Button) ButterKnife.findById(view, R.id.pay);
 
                     final View wechat = ButterKnife.findById(view, R.id.wechat);
                     final View alipay = ButterKnife.findById(view, R.id.alipay);

@@ -90,14 +90,14 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
 
         vh.store_highrate.setText("好评率:"+item.highPraiseRate);
 
-        String u = item.carStoreImage;
-        if(!u.startsWith("http://")&&!u.startsWith("https://")){
-            u="http://"+u;
+        String url = item.carStoreImage;
+        if(!url.startsWith("http://")&&!url.startsWith("https://")){
+            url="http://"+url;
         }
-        ImageLoader.getInstance().displayImage(u,vh.merchantPicture);
+        ImageLoader.getInstance().displayImage(url,vh.merchantPicture);
 
-        String s =  "数量"+item.sprayOrderContentNum + " " +"总价"+ item.sprayOrderMoney;
-        vh.orderDesc.setText(s);
+        String text =  "数量"+item.sprayOrderContentNum + " " +"总价"+ item.sprayOrderMoney;
+        vh.orderDesc.setText(text);
         // A new inner adapter is built on every bind; the expanded list measures all its rows so
         // it can sit inside the outer list.
         ServiceContentAdapter serviceContentAdapter = new ServiceContentAdapter(context,0,item.sprayOrderContentList);
@@ -369,18 +369,18 @@ public class SprayOrderAdapter extends ArrayAdapter<SprayOrderListBean.SprayOrde
             SprayOrderListBean.SprayOrderContentListItem item = getItem(position);
             // The item name must contain a space: the part before it is the damage title and the
             // part after it is the service. A name with no space throws on the second element.
-            String[] s = item.sprayOrderContentName.split(" ");
-            vh.damageTitle.setText(s[0]);
-            vh.service.setText(s[1]);
+            String[] nameParts = item.sprayOrderContentName.split(" ");
+            vh.damageTitle.setText(nameParts[0]);
+            vh.service.setText(nameParts[1]);
             vh.price.setText("￥"+item.price);
             // A null thumbnail falls back to the default picture, and setting it explicitly also
             // clears any image left by a recycled row.
             if(item.thumbImage!=null){
-                String u = item.thumbImage;
-                if(!u.startsWith("http://")){
-                    u="http://"+u;
+                String url = item.thumbImage;
+                if(!url.startsWith("http://")){
+                    url="http://"+url;
                 }
-                ImageLoader.getInstance().displayImage(u,vh.damagePicture);
+                ImageLoader.getInstance().displayImage(url,vh.damagePicture);
             }else{
                 vh.damagePicture.setImageResource(R.drawable.default_pic);
             }

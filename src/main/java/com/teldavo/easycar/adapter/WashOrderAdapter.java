@@ -269,10 +269,8 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
             vh.proofGroup.setVisibility(View.VISIBLE);
         }
 
-        // This is a final alias so the network callbacks can hide the appraisal group of the row
-        // that was clicked. The group is tagged with the row's order, so a late reply hides it
-        // only while the recycled row still shows that order.
-        final ViewHolder holder=vh;
+        // The appraisal group is tagged with the row's order, so a late reply hides it only while
+        // the recycled row still shows that order.
         vh.serviceGroup.setTag(item);
         // Sends an appraisal with goodState "0" for this order. On status "0" the buttons are
         // hidden.
@@ -289,8 +287,8 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                         ToastHelper.show(context, response.info);
-                        if(response.status.equals("0")&&holder.serviceGroup.getTag()==item){
-                            holder.serviceGroup.setVisibility(View.GONE);
+                        if(response.status.equals("0")&&vh.serviceGroup.getTag()==item){
+                            vh.serviceGroup.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -310,8 +308,8 @@ public class WashOrderAdapter extends ArrayAdapter<WashOrderListBean.WashOrderLi
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, BaseBean response) {
                         ToastHelper.show(context, response.info);
-                        if(response.status.equals("0")&&holder.serviceGroup.getTag()==item){
-                            holder.serviceGroup.setVisibility(View.GONE);
+                        if(response.status.equals("0")&&vh.serviceGroup.getTag()==item){
+                            vh.serviceGroup.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -240,7 +240,7 @@ public class CityPicker extends LinearLayout {
  			ArrayList<String> list = new ArrayList<String>();
  
  			for (int i = 0; i < oldlist.size(); i++)
- 				list.add(((Cityinfo) oldlist.get(i)).getCity_name());
+ 				list.add(oldlist.get(i).getCity_name());
  			return list;
  		}
  	}
@@ -302,12 +302,12 @@ public class CityPicker extends LinearLayout {
  					// row leaves the lower wheels alone.
  					if (tempProvinceIndex != id)
  					{
- 						String selectDay = CityPicker.this.cityPicker.getSelectedText();
- 						if (selectDay == null || selectDay.equals(""))
+ 						String selectedCity = CityPicker.this.cityPicker.getSelectedText();
+ 						if (selectedCity == null || selectedCity.equals(""))
  							return;
  
- 						String selectMonth = CityPicker.this.counyPicker.getSelectedText();
- 						if (selectMonth == null || selectMonth.equals(""))
+ 						String selectedCouny = CityPicker.this.counyPicker.getSelectedText();
+ 						if (selectedCouny == null || selectedCouny.equals(""))
  							return;
  
  						temCityIndex = 0;
@@ -353,12 +353,12 @@ public class CityPicker extends LinearLayout {
  
  					if (temCityIndex != id)
  					{
- 						String selectDay = CityPicker.this.provincePicker.getSelectedText();
- 						if (selectDay == null || selectDay.equals(""))
+ 						String selectedProvince = CityPicker.this.provincePicker.getSelectedText();
+ 						if (selectedProvince == null || selectedProvince.equals(""))
  							return;
 						
- 						String selectMonth = CityPicker.this.counyPicker.getSelectedText();
- 						if (selectMonth == null || selectMonth.equals(""))
+ 						String selectedCouny = CityPicker.this.counyPicker.getSelectedText();
+ 						if (selectedCouny == null || selectedCouny.equals(""))
  							return;
 						
  						tempCounyIndex = 0;					
@@ -400,12 +400,12 @@ public class CityPicker extends LinearLayout {
  					
  					if (tempCounyIndex != id)
  					{
- 						String selectDay = CityPicker.this.provincePicker.getSelectedText();
- 						if (selectDay == null || selectDay.equals(""))
+ 						String selectedProvince = CityPicker.this.provincePicker.getSelectedText();
+ 						if (selectedProvince == null || selectedProvince.equals(""))
  							return;
  						
- 						String selectMonth = CityPicker.this.cityPicker.getSelectedText();
- 						if (selectMonth == null || selectMonth.equals(""))
+ 						String selectedCity = CityPicker.this.cityPicker.getSelectedText();
+ 						if (selectedCity == null || selectedCity.equals(""))
  							return;
  						
  						if (temCityIndex < 0)

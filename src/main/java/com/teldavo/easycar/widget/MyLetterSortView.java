@@ -55,7 +55,7 @@ public class MyLetterSortView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int c = (int) (event.getY() / getHeight() * LETTERS.length);
+		int index = (int) (event.getY() / getHeight() * LETTERS.length);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
@@ -65,14 +65,14 @@ public class MyLetterSortView extends View {
 			}
 			break;
 		default:
-			if (c != choose && c >= 0 && c < LETTERS.length) {
-				choose = c;
+			if (index != choose && index >= 0 && index < LETTERS.length) {
+				choose = index;
 				if (textView != null) {
-					textView.setText(LETTERS[c]);
+					textView.setText(LETTERS[index]);
 					textView.setVisibility(View.VISIBLE);
 				}
 				if (onTouchingLetterChangedListener != null) {
-					onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[c]);
+					onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[index]);
 				}
 			}
 			break;

@@ -23,11 +23,11 @@ public class Brokerage {
             JsonArray data = new JsonArray();
             for (JsonObject car : Cars.page(Sales.published(b, r.get("mobileNo"), true), r)) {
                 JsonObject row = Sales.row(b, car);
-                row.addProperty("name", Cars.s(car, "name"));
-                row.addProperty("phoneNo", Cars.s(car, "phone"));
-                for (JsonObject q : BuyOrders.quotes(b, Cars.s(car, "carid"))) {
-                    if (Cars.s(q, "state").equals("1")) {
-                        row.addProperty("commission", Cars.s(q, "commission"));
+                row.addProperty("name", Cars.field(car, "name"));
+                row.addProperty("phoneNo", Cars.field(car, "phone"));
+                for (JsonObject q : BuyOrders.quotes(b, Cars.field(car, "carid"))) {
+                    if (Cars.field(q, "state").equals("1")) {
+                        row.addProperty("commission", Cars.field(q, "commission"));
                     }
                 }
                 data.add(row);
@@ -43,8 +43,8 @@ public class Brokerage {
         JsonArray all = b.db.getAsJsonArray("buyOrders");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject o = all.get(i).getAsJsonObject();
-            if (Cars.s(o, "mobileNo").equals(r.get("mobileNo")) && o.get("broker").getAsBoolean()
-                    && Cars.s(o, "carType").equals(carType)) {
+            if (Cars.field(o, "mobileNo").equals(r.get("mobileNo")) && o.get("broker").getAsBoolean()
+                    && Cars.field(o, "carType").equals(carType)) {
                 mine.add(o);
             }
         }

@@ -34,28 +34,28 @@ public class BuyOrders {
             List<JsonObject> stock = new ArrayList<>();
             for (JsonElement e : b.db.getAsJsonArray("cars")) {
                 JsonObject car = e.getAsJsonObject();
-                if (Cars.s(car, "carType").equals("0") && Cars.s(car, "modelId").equals(r.get("modelId"))
-                        && !Cars.sold(b, Cars.s(car, "carid"))) {
+                if (Cars.field(car, "carType").equals("0") && Cars.field(car, "modelId").equals(r.get("modelId"))
+                        && !Cars.sold(b, Cars.field(car, "carid"))) {
                     stock.add(car);
                 }
             }
             JsonArray offers = new JsonArray();
             for (JsonObject car : Cars.page(stock, r)) {
                 JsonObject offer = new JsonObject();
-                offer.addProperty("carId", Cars.s(car, "carid"));
+                offer.addProperty("carId", Cars.field(car, "carid"));
                 offer.addProperty("carType", "0");
-                offer.addProperty("merchantName", Cars.s(Cars.dealer(b, Cars.s(car, "dealer")), "carStoreName"));
-                offer.addProperty("minPrice", Cars.s(car, "fixedPrice"));
-                offer.addProperty("commission", Cars.s(car, "commission"));
-                offer.addProperty("bargainState", Cars.s(car, "bargainState"));
-                offer.addProperty("carColorname", Cars.s(car, "colorName"));
-                offer.addProperty("carColorId", Cars.s(car, "rgb").split("/")[0]);
+                offer.addProperty("merchantName", Cars.field(Cars.dealer(b, Cars.field(car, "dealer")), "carStoreName"));
+                offer.addProperty("minPrice", Cars.field(car, "fixedPrice"));
+                offer.addProperty("commission", Cars.field(car, "commission"));
+                offer.addProperty("bargainState", Cars.field(car, "bargainState"));
+                offer.addProperty("carColorname", Cars.field(car, "colorName"));
+                offer.addProperty("carColorId", Cars.field(car, "rgb").split("/")[0]);
                 offers.add(offer);
             }
             JsonObject data = new JsonObject();
             data.add("checkCarBeans", offers);
-            data.addProperty("guidPrice", Cars.s(model, "guidPrice"));
-            data.addProperty("series_level_id", Cars.s(model, "series_level_id"));
+            data.addProperty("guidPrice", Cars.field(model, "guidPrice"));
+            data.addProperty("series_level_id", Cars.field(model, "series_level_id"));
             return Backend.reply("0", offers.size() == 0 ? "该车型暂无现车" : "查询成功", data);
         });
         b.on("client/createNewBuyCary", r -> onCar(b, r));
@@ -70,7 +70,7 @@ public class BuyOrders {
             JsonArray all = b.db.getAsJsonArray("buyOrders");
             for (int i = all.size() - 1; i >= 0; i--) { // newest first
                 JsonObject o = all.get(i).getAsJsonObject();
-                if (Cars.s(o, "mobileNo").equals(r.get("mobileNo")) && !o.get("broker").getAsBoolean()) {
+                if (Cars.field(o, "mobileNo").equals(r.get("mobileNo")) && !o.get("broker").getAsBoolean()) {
                     mine.add(o);
                 }
             }
@@ -83,9 +83,9 @@ public class BuyOrders {
         b.on("client/newCarOrderQuoteList", r -> {
             JsonArray data = new JsonArray();
             for (JsonObject q : Cars.page(quotes(b, r.get("id")), r)) {
-                JsonObject dealer = Cars.dealer(b, Cars.s(q, "dealer"));
+                JsonObject dealer = Cars.dealer(b, Cars.field(q, "dealer"));
                 JsonObject row = quoteRow(q, dealer);
-                row.addProperty("id", Cars.s(q, "id"));
+                row.addProperty("id", Cars.field(q, "id"));
                 row.add("carStoreBean", store(b, dealer));
                 data.add(row);
             }
@@ -95,9 +95,9 @@ public class BuyOrders {
             Sales.dealersQuote(b, System.currentTimeMillis() / 1000 - QUOTE_AFTER_SECONDS);
             JsonArray data = new JsonArray();
             for (JsonObject q : Cars.page(quotes(b, r.get("id")), r)) {
-                JsonObject dealer = Cars.dealer(b, Cars.s(q, "dealer"));
+                JsonObject dealer = Cars.dealer(b, Cars.field(q, "dealer"));
                 JsonObject row = quoteRow(q, dealer);
-                row.addProperty("quoteId", Cars.s(q, "id"));
+                row.addProperty("quoteId", Cars.field(q, "id"));
                 for (java.util.Map.Entry<String, JsonElement> e : store(b, dealer).entrySet()) {
                     row.add(e.getKey(), e.getValue());
                 }
@@ -107,21 +107,21 @@ public class BuyOrders {
         });
         b.on("client/choiceNewQuote", r -> {
             JsonObject quote = quote(b, r.get("id"));
-            JsonObject order = quote == null ? null : order(b, Cars.s(quote, "orderId"));
-            if (order == null || !Cars.s(order, "mobileNo").equals(r.get("mobileNo"))
-                    || !Cars.s(order, "orderState").equals("20")) {
+            JsonObject order = quote == null ? null : order(b, Cars.field(quote, "orderId"));
+            if (order == null || !Cars.field(order, "mobileNo").equals(r.get("mobileNo"))
+                    || !Cars.field(order, "orderState").equals("20")) {
                 return Backend.reply("1", "该报价不能选择");
             }
             quote.addProperty("state", "1");
             order.addProperty("orderState", "25");
             for (String key : new String[] {"price", "commission", "dealer"}) {
-                order.addProperty(key, Cars.s(quote, key));
+                order.addProperty(key, Cars.field(quote, key));
             }
             return Backend.reply("0", "选择报价成功");
         });
         b.on("client/choiceQuote", r -> {
             JsonObject quote = quote(b, r.get("quoteId"));
-            if (quote == null || !Cars.s(quote, "orderId").equals(r.get("carOrderId"))) {
+            if (quote == null || !Cars.field(quote, "orderId").equals(r.get("carOrderId"))) {
                 return Backend.reply("1", "该报价不能选择");
             }
             quote.addProperty("state", "1");
@@ -147,16 +147,16 @@ public class BuyOrders {
         int count = 0;
         for (JsonElement e : b.db.getAsJsonArray("buyOrders")) {
             JsonObject order = e.getAsJsonObject();
-            if (!Cars.s(order, "orderState").equals("10") && !Cars.s(order, "orderState").equals("20")
-                    || Cars.s(order, "type").equals("0") || Long.parseLong(Cars.s(order, "sendTime")) >= sentBefore) {
+            if (!Cars.field(order, "orderState").equals("10") && !Cars.field(order, "orderState").equals("20")
+                    || Cars.field(order, "type").equals("0") || Long.parseLong(Cars.field(order, "sendTime")) >= sentBefore) {
                 continue;
             }
             for (JsonElement d : b.db.getAsJsonArray("dealers")) {
-                String dealer = Cars.s(d.getAsJsonObject(), "id");
+                String dealer = Cars.field(d.getAsJsonObject(), "id");
                 JsonObject best = null;
                 for (JsonElement c : b.db.getAsJsonArray("cars")) {
                     JsonObject car = c.getAsJsonObject();
-                    if (Cars.s(car, "dealer").equals(dealer) && serves(b, car, order)
+                    if (Cars.field(car, "dealer").equals(dealer) && serves(b, car, order)
                             && (best == null || price(car) < price(best))) {
                         best = car;
                     }
@@ -164,12 +164,12 @@ public class BuyOrders {
                 if (best != null && !quoted(b, order, dealer)) {
                     JsonObject quote = new JsonObject();
                     quote.addProperty("id", String.format("Q%04d", b.db.getAsJsonArray("quotes").size() + 1));
-                    quote.addProperty("orderId", Cars.s(order, "id"));
+                    quote.addProperty("orderId", Cars.field(order, "id"));
                     quote.addProperty("dealer", dealer);
-                    quote.addProperty("price", Cars.s(best, "fixedPrice"));
-                    quote.addProperty("commission", Cars.s(best, "commission"));
-                    quote.addProperty("memo", Cars.s(best, "carType").equals("0") ? "现车 " + Cars.s(best, "colorName")
-                            : Cars.s(best, "licenceTime") + "上牌 " + Cars.s(best, "drivingRange") + "万公里 " + Cars.s(best, "colorName"));
+                    quote.addProperty("price", Cars.field(best, "fixedPrice"));
+                    quote.addProperty("commission", Cars.field(best, "commission"));
+                    quote.addProperty("memo", Cars.field(best, "carType").equals("0") ? "现车 " + Cars.field(best, "colorName")
+                            : Cars.field(best, "licenceTime") + "上牌 " + Cars.field(best, "drivingRange") + "万公里 " + Cars.field(best, "colorName"));
                     quote.addProperty("state", "0");
                     quote.addProperty("sendTime", String.valueOf(System.currentTimeMillis() / 1000));
                     b.db.getAsJsonArray("quotes").add(quote);
@@ -183,32 +183,32 @@ public class BuyOrders {
 
     /** An order as the order lists show it (AppointmentOrderListBean; the broker's lists use the same). */
     public static JsonObject row(Backend b, JsonObject o) {
-        JsonObject model = Cars.model(b, Cars.s(o, "modelId"));
-        JsonObject car = Cars.s(o, "carId").isEmpty() ? null : Cars.car(b, Cars.s(o, "carId"));
-        JsonObject dealer = Cars.dealer(b, Cars.s(o, "dealer"));
+        JsonObject model = Cars.model(b, Cars.field(o, "modelId"));
+        JsonObject car = Cars.field(o, "carId").isEmpty() ? null : Cars.car(b, Cars.field(o, "carId"));
+        JsonObject dealer = Cars.dealer(b, Cars.field(o, "dealer"));
         JsonObject row = new JsonObject();
         for (String key : new String[] {"id", "type", "orderType", "orderState", "carType", "payMentState", "sendTime",
                 "name", "phoneNo", "carId", "commission"}) {
-            row.addProperty(key, Cars.s(o, key));
+            row.addProperty(key, Cars.field(o, key));
         }
         for (String key : new String[] {"brandName", "seriesName", "modelName", "series_level_id"}) {
-            row.addProperty(key, Cars.s(model, key));
+            row.addProperty(key, Cars.field(model, key));
         }
-        row.addProperty("price", Cars.s(o, "price").isEmpty() ? Cars.s(o, "expectPrice") : Cars.s(o, "price"));
+        row.addProperty("price", Cars.field(o, "price").isEmpty() ? Cars.field(o, "expectPrice") : Cars.field(o, "price"));
         String[][] ranges = {{"minCarAge", "0"}, {"maxCarAge", "999"}, {"minMiles", "0"}, {"maxMiles", "9999"},
                 {"minPrice", "0"}, {"maxPrice", "9999"}};
         for (String[] range : ranges) {
-            row.addProperty(range[0], Cars.s(o, range[0]).isEmpty() ? range[1] : Cars.s(o, range[0]));
+            row.addProperty(range[0], Cars.field(o, range[0]).isEmpty() ? range[1] : Cars.field(o, range[0]));
         }
-        JsonObject color = car != null ? car : color(b, Cars.s(o, "modelId"), Cars.s(o, "carColorId"));
-        row.addProperty("carColorId", Cars.s(color, "rgb").split("/")[0]);
-        row.addProperty("carColorName", Cars.s(color, car != null ? "colorName" : "name"));
-        row.addProperty("drivingRange", car == null ? "" : Cars.s(car, "drivingRange"));
-        row.addProperty("licenceTime", car == null ? "" : Cars.s(car, "licenceTime"));
+        JsonObject color = car != null ? car : color(b, Cars.field(o, "modelId"), Cars.field(o, "carColorId"));
+        row.addProperty("carColorId", Cars.field(color, "rgb").split("/")[0]);
+        row.addProperty("carColorName", Cars.field(color, car != null ? "colorName" : "name"));
+        row.addProperty("drivingRange", car == null ? "" : Cars.field(car, "drivingRange"));
+        row.addProperty("licenceTime", car == null ? "" : Cars.field(car, "licenceTime"));
         row.addProperty("carPic", car == null ? "" : b.imageUrl(car.getAsJsonArray("images").get(0).getAsString()));
         row.add("carStoreBean", store(b, dealer));
-        row.addProperty("merchantName", dealer == null ? "" : Cars.s(dealer, "merchantName"));
-        row.addProperty("merchantPhoneNo", dealer == null ? "" : Cars.s(dealer, "merchantPhoneNo"));
+        row.addProperty("merchantName", dealer == null ? "" : Cars.field(dealer, "merchantName"));
+        row.addProperty("merchantPhoneNo", dealer == null ? "" : Cars.field(dealer, "merchantPhoneNo"));
         return row;
     }
 
@@ -221,7 +221,7 @@ public class BuyOrders {
         JsonObject order = add(b, r, "0", "1", "25", true);
         setCar(b, order, car);
         JsonObject data = new JsonObject();
-        data.addProperty("orderId", Cars.s(order, "id"));
+        data.addProperty("orderId", Cars.field(order, "id"));
         return Backend.reply("0", "订单提交成功", data);
     }
 
@@ -230,29 +230,29 @@ public class BuyOrders {
         JsonObject order = add(b, r, carType.equals("0") ? "2" : "1", carType.equals("0") ? "5" : "6", "10", broker);
         order.addProperty("carType", carType);
         JsonObject data = new JsonObject();
-        data.addProperty("orderId", Cars.s(order, "id"));
+        data.addProperty("orderId", Cars.field(order, "id"));
         return Backend.reply("0", "订单提交成功, 商家报价后通知您", data);
     }
 
     /** Whether this unsold car answers the wish. */
     private static boolean serves(Backend b, JsonObject car, JsonObject order) {
-        if (!Cars.s(car, "modelId").equals(Cars.s(order, "modelId")) || !Cars.s(car, "carType").equals(Cars.s(order, "carType"))
-                || Cars.sold(b, Cars.s(car, "carid"))) {
+        if (!Cars.field(car, "modelId").equals(Cars.field(order, "modelId")) || !Cars.field(car, "carType").equals(Cars.field(order, "carType"))
+                || Cars.sold(b, Cars.field(car, "carid"))) {
             return false;
         }
-        return Cars.s(order, "type").equals("2")
-                || Cars.in(Cars.age(b, car), Cars.s(order, "minCarAge"), Cars.s(order, "maxCarAge"))
-                && Cars.in(Double.parseDouble(Cars.s(car, "drivingRange")), Cars.s(order, "minMiles"), Cars.s(order, "maxMiles"))
-                && Cars.in(price(car), Cars.s(order, "minPrice"), Cars.s(order, "maxPrice"));
+        return Cars.field(order, "type").equals("2")
+                || Cars.in(Cars.age(b, car), Cars.field(order, "minCarAge"), Cars.field(order, "maxCarAge"))
+                && Cars.in(Double.parseDouble(Cars.field(car, "drivingRange")), Cars.field(order, "minMiles"), Cars.field(order, "maxMiles"))
+                && Cars.in(price(car), Cars.field(order, "minPrice"), Cars.field(order, "maxPrice"));
     }
 
     private static double price(JsonObject car) {
-        return Double.parseDouble(Cars.s(car, "fixedPrice"));
+        return Double.parseDouble(Cars.field(car, "fixedPrice"));
     }
 
     private static boolean quoted(Backend b, JsonObject order, String dealer) {
-        for (JsonObject q : quotes(b, Cars.s(order, "id"))) {
-            if (Cars.s(q, "dealer").equals(dealer)) {
+        for (JsonObject q : quotes(b, Cars.field(order, "id"))) {
+            if (Cars.field(q, "dealer").equals(dealer)) {
                 return true;
             }
         }
@@ -263,7 +263,7 @@ public class BuyOrders {
     public static List<JsonObject> quotes(Backend b, String orderId) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : b.db.getAsJsonArray("quotes")) {
-            if (Cars.s(e.getAsJsonObject(), "orderId").equals(orderId)) {
+            if (Cars.field(e.getAsJsonObject(), "orderId").equals(orderId)) {
                 found.add(e.getAsJsonObject());
             }
         }
@@ -272,7 +272,7 @@ public class BuyOrders {
 
     private static JsonObject quote(Backend b, String id) {
         for (JsonElement e : b.db.getAsJsonArray("quotes")) {
-            if (Cars.s(e.getAsJsonObject(), "id").equals(id)) {
+            if (Cars.field(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
             }
         }
@@ -283,12 +283,12 @@ public class BuyOrders {
     private static JsonObject quoteRow(JsonObject q, JsonObject dealer) {
         JsonObject row = new JsonObject();
         for (String key : new String[] {"price", "commission", "memo", "state"}) {
-            row.addProperty(key, Cars.s(q, key));
+            row.addProperty(key, Cars.field(q, key));
         }
-        row.addProperty("merchantInfoName", Cars.s(dealer, "merchantName"));
-        row.addProperty("merchantNo", Cars.s(dealer, "merchantPhoneNo"));
+        row.addProperty("merchantInfoName", Cars.field(dealer, "merchantName"));
+        row.addProperty("merchantNo", Cars.field(dealer, "merchantPhoneNo"));
         row.addProperty("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm")
-                .format(new Date(Long.parseLong(Cars.s(q, "sendTime")) * 1000)));
+                .format(new Date(Long.parseLong(Cars.field(q, "sendTime")) * 1000)));
         return row;
     }
 
@@ -296,11 +296,11 @@ public class BuyOrders {
     private static JsonObject store(Backend b, JsonObject dealer) {
         JsonObject store = new JsonObject();
         if (dealer != null) {
-            store.addProperty("id", Cars.s(dealer, "id"));
-            store.addProperty("carStoreName", Cars.s(dealer, "carStoreName"));
-            store.addProperty("carStoreAddress", Cars.s(dealer, "carStoreAddress"));
-            store.addProperty("carStoreImage", b.imageUrl(Cars.s(dealer, "carStoreImage")));
-            store.addProperty("highPraiseRate", Cars.s(dealer, "highPraiseRate"));
+            store.addProperty("id", Cars.field(dealer, "id"));
+            store.addProperty("carStoreName", Cars.field(dealer, "carStoreName"));
+            store.addProperty("carStoreAddress", Cars.field(dealer, "carStoreAddress"));
+            store.addProperty("carStoreImage", b.imageUrl(Cars.field(dealer, "carStoreImage")));
+            store.addProperty("highPraiseRate", Cars.field(dealer, "highPraiseRate"));
         }
         return store;
     }
@@ -311,7 +311,7 @@ public class BuyOrders {
         if (colors.has(modelId)) {
             for (JsonElement e : colors.getAsJsonArray(modelId)) {
                 JsonObject color = e.getAsJsonObject();
-                if (Cars.s(color, "id").equals(colorId) || Cars.s(color, "rgb").equalsIgnoreCase(colorId)) {
+                if (Cars.field(color, "id").equals(colorId) || Cars.field(color, "rgb").equalsIgnoreCase(colorId)) {
                     return color;
                 }
             }
@@ -346,11 +346,11 @@ public class BuyOrders {
     /** Makes the order one on this car. */
     static void setCar(Backend b, JsonObject order, JsonObject car) {
         for (String key : new String[] {"carType", "modelId", "dealer"}) {
-            order.addProperty(key, Cars.s(car, key));
+            order.addProperty(key, Cars.field(car, key));
         }
-        order.addProperty("carId", Cars.s(car, "carid"));
-        order.addProperty("price", Cars.s(car, "fixedPrice"));
-        order.addProperty("commission", Cars.s(car, "commission"));
+        order.addProperty("carId", Cars.field(car, "carid"));
+        order.addProperty("price", Cars.field(car, "fixedPrice"));
+        order.addProperty("commission", Cars.field(car, "commission"));
     }
 
     /** The order with this id, or null. */

@@ -128,14 +128,14 @@ public class Cars {
     public static JsonObject row(Backend b, JsonObject car) {
         JsonObject model = model(b, car.get("modelId").getAsString());
         JsonObject row = new JsonObject();
-        row.addProperty("carid", s(car, "carid"));
-        row.addProperty("brandName", s(model, "brandName"));
-        row.addProperty("seriesName", s(model, "seriesName"));
-        row.addProperty("modelName", s(model, "modelName"));
+        row.addProperty("carid", field(car, "carid"));
+        row.addProperty("brandName", field(model, "brandName"));
+        row.addProperty("seriesName", field(model, "seriesName"));
+        row.addProperty("modelName", field(model, "modelName"));
         row.addProperty("carImage", b.imageUrl(car.getAsJsonArray("images").get(0).getAsString()));
         for (String key : new String[] {"carType", "drivingRange", "licenceTime", "price", "fixedPrice",
                 "commission", "specialOfferState", "bargainState", "sendTime"}) {
-            row.addProperty(key, s(car, key));
+            row.addProperty(key, field(car, key));
         }
         return row;
     }
@@ -144,7 +144,7 @@ public class Cars {
     public static boolean sold(Backend b, String carid) {
         for (JsonElement e : b.db.getAsJsonArray("buyOrders")) {
             JsonObject o = e.getAsJsonObject();
-            if (s(o, "carId").equals(carid) && BuyOrders.paid(o)) {
+            if (field(o, "carId").equals(carid) && BuyOrders.paid(o)) {
                 return true;
             }
         }
@@ -153,8 +153,8 @@ public class Cars {
 
     /** A car's age in years at "carsAsOf". */
     static double age(Backend b, JsonObject car) {
-        String lic = s(car, "licenceTime");
-        if (s(car, "carType").equals("0") || lic.isEmpty()) {
+        String lic = field(car, "licenceTime");
+        if (field(car, "carType").equals("0") || lic.isEmpty()) {
             return 0;
         }
         return (months(b.db.get("carsAsOf").getAsString()) - months(lic)) / 12.0;
@@ -169,19 +169,19 @@ public class Cars {
         if (car.has("onSale") && !car.get("onSale").getAsBoolean()) { // taken off sale (Sales)
             return false;
         }
-        JsonObject model = model(b, s(car, "modelId"));
+        JsonObject model = model(b, field(car, "modelId"));
         String type = r.get("carType");
-        if ((type.equals("0") || type.equals("1")) && !type.equals(s(car, "carType"))) {
+        if ((type.equals("0") || type.equals("1")) && !type.equals(field(car, "carType"))) {
             return false;
         }
-        if (!same(r.get("brandId"), s(model, "brandId")) || !same(r.get("seriesId"), s(model, "seriesId"))
-                || !same(r.get("modelId"), s(car, "modelId")) || !same(r.get("carColorId"), s(car, "colorId"))
-                || !same(r.get("cityId"), s(car, "cityId"))) {
+        if (!same(r.get("brandId"), field(model, "brandId")) || !same(r.get("seriesId"), field(model, "seriesId"))
+                || !same(r.get("modelId"), field(car, "modelId")) || !same(r.get("carColorId"), field(car, "colorId"))
+                || !same(r.get("cityId"), field(car, "cityId"))) {
             return false;
         }
         return in(age(b, car), r.get("minCarAge"), r.get("maxCarAge"))
-                && in(Double.parseDouble(s(car, "drivingRange")), r.get("minMiles"), r.get("maxMiles"))
-                && in(Double.parseDouble(s(car, "fixedPrice")), r.get("minPrice"), r.get("maxPrice"));
+                && in(Double.parseDouble(field(car, "drivingRange")), r.get("minMiles"), r.get("maxMiles"))
+                && in(Double.parseDouble(field(car, "fixedPrice")), r.get("minPrice"), r.get("maxPrice"));
     }
 
     /** An empty filter value lets everything through. */
@@ -196,8 +196,8 @@ public class Cars {
 
     /** condition: -1 newest first, 0 price up, 1 price down, 2 youngest first, 3 fewest km first. */
     private static Comparator<JsonObject> order(Backend b, String condition) {
-        Comparator<JsonObject> newest = Comparator.comparingLong(c -> -Long.parseLong(s(c, "sendTime")));
-        Comparator<JsonObject> price = Comparator.comparingDouble(c -> Double.parseDouble(s(c, "fixedPrice")));
+        Comparator<JsonObject> newest = Comparator.comparingLong(c -> -Long.parseLong(field(c, "sendTime")));
+        Comparator<JsonObject> price = Comparator.comparingDouble(c -> Double.parseDouble(field(c, "fixedPrice")));
         switch (condition) {
             case "0":
                 return price.thenComparing(newest);
@@ -206,7 +206,7 @@ public class Cars {
             case "2":
                 return Comparator.<JsonObject>comparingDouble(c -> age(b, c)).thenComparing(newest);
             case "3":
-                return Comparator.<JsonObject>comparingDouble(c -> Double.parseDouble(s(c, "drivingRange")))
+                return Comparator.<JsonObject>comparingDouble(c -> Double.parseDouble(field(c, "drivingRange")))
                         .thenComparing(newest);
             default:
                 return newest;
@@ -221,32 +221,32 @@ public class Cars {
     }
 
     private static JsonObject info(Backend b, JsonObject car, String mobileNo) {
-        JsonObject model = model(b, s(car, "modelId"));
-        JsonObject dealer = dealer(b, s(car, "dealer"));
-        JsonObject mine = BuyOrders.onCar(b, mobileNo, s(car, "carid"));
+        JsonObject model = model(b, field(car, "modelId"));
+        JsonObject dealer = dealer(b, field(car, "dealer"));
+        JsonObject mine = BuyOrders.onCar(b, mobileNo, field(car, "carid"));
         JsonObject data = new JsonObject();
-        data.addProperty("state", mine != null && BuyOrders.paid(mine) ? "1" : sold(b, s(car, "carid")) ? "2" : "0");
+        data.addProperty("state", mine != null && BuyOrders.paid(mine) ? "1" : sold(b, field(car, "carid")) ? "2" : "0");
         data.addProperty("mineState", mine == null ? "0" : "1");
-        data.addProperty("orderId", mine == null ? "" : s(mine, "id"));
+        data.addProperty("orderId", mine == null ? "" : field(mine, "id"));
         data.addProperty("collectState", collects(b, mobileNo).contains(car.get("carid")) ? "1" : "0");
         for (String key : new String[] {"carType", "cityId", "fixedPrice", "specialOfferState", "bargainState",
                 "commission", "configureIds", "carContect", "name", "phone"}) {
-            data.addProperty(key, s(car, key));
+            data.addProperty(key, field(car, key));
         }
-        data.addProperty("carColorId", s(car, "rgb").split("/")[0]);
-        data.addProperty("carColorname", s(car, "colorName"));
-        data.addProperty("merchantName", dealer == null ? "" : s(dealer, "carStoreName"));
-        data.addProperty("merchantAddress", dealer == null ? "" : s(dealer, "carStoreAddress"));
-        data.addProperty("series_level_id", s(model, "series_level_id"));
-        data.addProperty("norModelId", s(car, "modelId"));
-        data.addProperty("norSeriesId", s(model, "seriesId"));
-        data.addProperty("norBrandId", s(model, "brandId"));
+        data.addProperty("carColorId", field(car, "rgb").split("/")[0]);
+        data.addProperty("carColorname", field(car, "colorName"));
+        data.addProperty("merchantName", dealer == null ? "" : field(dealer, "carStoreName"));
+        data.addProperty("merchantAddress", dealer == null ? "" : field(dealer, "carStoreAddress"));
+        data.addProperty("series_level_id", field(model, "series_level_id"));
+        data.addProperty("norModelId", field(car, "modelId"));
+        data.addProperty("norSeriesId", field(model, "seriesId"));
+        data.addProperty("norBrandId", field(model, "brandId"));
         JsonObject details = new JsonObject();
-        details.addProperty("brandName", s(model, "brandName"));
-        details.addProperty("seriesName", s(model, "seriesName"));
-        details.addProperty("modelName", s(model, "modelName"));
+        details.addProperty("brandName", field(model, "brandName"));
+        details.addProperty("seriesName", field(model, "seriesName"));
+        details.addProperty("modelName", field(model, "modelName"));
         for (String key : new String[] {"licenceTime", "drivingRange", "transferTime", "price"}) {
-            details.addProperty(key, s(car, key));
+            details.addProperty(key, field(car, key));
         }
         data.add("carDetails", details);
         JsonArray pictures = new JsonArray();
@@ -267,7 +267,7 @@ public class Cars {
     }
 
     /** A field as a string, "" when absent. */
-    static String s(JsonObject o, String key) {
+    static String field(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

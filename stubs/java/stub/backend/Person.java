@@ -38,7 +38,7 @@ public class Person {
         b.on("client/getImage", r -> {
             JsonObject members = b.db.getAsJsonObject("members");
             String mobile = r.get("mobileNo");
-            String image = members.has(mobile) ? Cars.s(members.getAsJsonObject(mobile), "imagePath") : "";
+            String image = members.has(mobile) ? Cars.field(members.getAsJsonObject(mobile), "imagePath") : "";
             return Backend.reply("0", "成功", new JsonPrimitive(image));
         });
         b.on("client/setImage", r -> {
@@ -56,9 +56,9 @@ public class Person {
             }
             JsonObject share = person(b).getAsJsonObject("share");
             JsonObject data = new JsonObject();
-            data.addProperty("shareMemo", Cars.s(share, "shareMemo").replace("{code}", code));
-            data.addProperty("shareImage", b.imageUrl(Cars.s(share, "shareImage")));
-            data.addProperty("downPage", Cars.s(share, "downPage"));
+            data.addProperty("shareMemo", Cars.field(share, "shareMemo").replace("{code}", code));
+            data.addProperty("shareImage", b.imageUrl(Cars.field(share, "shareImage")));
+            data.addProperty("downPage", Cars.field(share, "downPage"));
             data.addProperty("recommendCode", code);
             return Backend.reply("0", "成功", data);
         });
@@ -83,9 +83,9 @@ public class Person {
                 JsonObject ad = e.getAsJsonObject();
                 JsonObject row = new JsonObject();
                 for (String key : new String[] {"title", "type", "carId", "memo"}) {
-                    row.addProperty(key, Cars.s(ad, key));
+                    row.addProperty(key, Cars.field(ad, key));
                 }
-                row.addProperty("imagePath", b.imageUrl(Cars.s(ad, "image")));
+                row.addProperty("imagePath", b.imageUrl(Cars.field(ad, "image")));
                 data.add(row);
             }
             return Backend.reply("0", "成功", data);
@@ -108,7 +108,7 @@ public class Person {
     private static int mine(JsonArray rows, String mobile) {
         int n = 0;
         for (JsonElement e : rows) {
-            if (Cars.s(e.getAsJsonObject(), "mobileNo").equals(mobile)) {
+            if (Cars.field(e.getAsJsonObject(), "mobileNo").equals(mobile)) {
                 n++;
             }
         }
@@ -120,7 +120,7 @@ public class Person {
         int n = 0;
         for (JsonElement e : b.db.getAsJsonArray("buyOrders")) {
             JsonObject o = e.getAsJsonObject();
-            if (Cars.s(o, "mobileNo").equals(mobile) && o.get("broker").getAsBoolean() == broker) {
+            if (Cars.field(o, "mobileNo").equals(mobile) && o.get("broker").getAsBoolean() == broker) {
                 n++;
             }
         }

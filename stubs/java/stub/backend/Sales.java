@@ -50,21 +50,21 @@ public class Sales {
             if (car == null || !car.has("pictures")) {
                 return Backend.reply("1", "该车源不存在");
             }
-            JsonObject model = Cars.model(b, Cars.s(car, "modelId"));
+            JsonObject model = Cars.model(b, Cars.field(car, "modelId"));
             JsonObject data = new JsonObject();
             for (String key : new String[] {"vinNum", "configureIds", "name", "sex", "phone", "carContect", "cityId",
                     "longitude", "latitude"}) {
-                data.addProperty(key, Cars.s(car, key));
+                data.addProperty(key, Cars.field(car, key));
             }
-            data.addProperty("carColorId", Cars.s(car, "rgb"));
-            data.addProperty("carColorName", Cars.s(car, "colorName"));
+            data.addProperty("carColorId", Cars.field(car, "rgb"));
+            data.addProperty("carColorName", Cars.field(car, "colorName"));
             JsonObject details = new JsonObject();
-            details.addProperty("brandName", Cars.s(model, "brandName"));
-            details.addProperty("modelName", Cars.s(model, "modelName"));
+            details.addProperty("brandName", Cars.field(model, "brandName"));
+            details.addProperty("modelName", Cars.field(model, "modelName"));
             for (String key : new String[] {"licenceTime", "drivingRange", "transferTime"}) {
-                details.addProperty(key, Cars.s(car, key));
+                details.addProperty(key, Cars.field(car, key));
             }
-            details.addProperty("price", Cars.s(car, "fixedPrice"));
+            details.addProperty("price", Cars.field(car, "fixedPrice"));
             data.add("carDetails", details);
             data.add("carPicList", car.get("pictures"));
             return Backend.reply("0", "获取车辆信息成功", data);
@@ -72,11 +72,11 @@ public class Sales {
         b.on("client/downCar", r -> {
             JsonObject members = b.db.getAsJsonObject("members");
             String mobile = r.get("mobileNo");
-            if (!members.has(mobile) || !Cars.s(members.getAsJsonObject(mobile), "pw").equals(r.get("pw"))) {
+            if (!members.has(mobile) || !Cars.field(members.getAsJsonObject(mobile), "pw").equals(r.get("pw"))) {
                 return Backend.reply("1", "账号或密码错误, 请重新登录");
             }
             JsonObject car = Cars.car(b, r.get("carId"));
-            if (car == null || !Cars.s(car, "mobileNo").equals(mobile)) {
+            if (car == null || !Cars.field(car, "mobileNo").equals(mobile)) {
                 return Backend.reply("1", "该车源不存在");
             }
             if (!car.get("onSale").getAsBoolean()) {
@@ -99,18 +99,18 @@ public class Sales {
         JsonArray dealers = b.db.getAsJsonArray("dealers");
         for (JsonElement e : b.db.getAsJsonArray("cars")) {
             JsonObject car = e.getAsJsonObject();
-            if (!car.has("pictures") || !Cars.s(car, "orderState").equals("0") || !car.get("onSale").getAsBoolean()
-                    || Long.parseLong(Cars.s(car, "sendTime")) >= sentBefore) {
+            if (!car.has("pictures") || !Cars.field(car, "orderState").equals("0") || !car.get("onSale").getAsBoolean()
+                    || Long.parseLong(Cars.field(car, "sendTime")) >= sentBefore) {
                 continue;
             }
             for (int i = 0; i < dealers.size(); i++) {
                 int percent = 95 - 2 * i;
-                BigDecimal price = new BigDecimal(Cars.s(car, "fixedPrice")).multiply(BigDecimal.valueOf(percent))
+                BigDecimal price = new BigDecimal(Cars.field(car, "fixedPrice")).multiply(BigDecimal.valueOf(percent))
                         .movePointLeft(2).setScale(2, RoundingMode.HALF_UP);
                 JsonObject quote = new JsonObject();
                 quote.addProperty("id", String.format("Q%04d", b.db.getAsJsonArray("quotes").size() + 1));
-                quote.addProperty("orderId", Cars.s(car, "carid"));
-                quote.addProperty("dealer", Cars.s(dealers.get(i).getAsJsonObject(), "id"));
+                quote.addProperty("orderId", Cars.field(car, "carid"));
+                quote.addProperty("dealer", Cars.field(dealers.get(i).getAsJsonObject(), "id"));
                 quote.addProperty("price", price.stripTrailingZeros().toPlainString());
                 quote.addProperty("commission", price.movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString());
                 quote.addProperty("memo", "按期望售价的" + percent + "%收购");
@@ -130,7 +130,7 @@ public class Sales {
         JsonArray cars = b.db.getAsJsonArray("cars");
         for (int i = cars.size() - 1; i >= 0; i--) {
             JsonObject car = cars.get(i).getAsJsonObject();
-            if (car.has("pictures") && Cars.s(car, "mobileNo").equals(mobileNo) && car.get("broker").getAsBoolean() == broker) {
+            if (car.has("pictures") && Cars.field(car, "mobileNo").equals(mobileNo) && car.get("broker").getAsBoolean() == broker) {
                 found.add(car);
             }
         }
@@ -141,13 +141,13 @@ public class Sales {
      * there is one, the asked price before. */
     public static JsonObject row(Backend b, JsonObject car) {
         JsonObject row = Cars.row(b, car);
-        row.addProperty("orderState", Cars.s(car, "orderState"));
+        row.addProperty("orderState", Cars.field(car, "orderState"));
         row.addProperty("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm")
-                .format(new Date(Long.parseLong(Cars.s(car, "sendTime")) * 1000)));
-        row.addProperty("price", Cars.s(car, "fixedPrice"));
-        for (JsonObject q : BuyOrders.quotes(b, Cars.s(car, "carid"))) {
-            if (Cars.s(q, "state").equals("1")) {
-                row.addProperty("price", Cars.s(q, "price"));
+                .format(new Date(Long.parseLong(Cars.field(car, "sendTime")) * 1000)));
+        row.addProperty("price", Cars.field(car, "fixedPrice"));
+        for (JsonObject q : BuyOrders.quotes(b, Cars.field(car, "carid"))) {
+            if (Cars.field(q, "state").equals("1")) {
+                row.addProperty("price", Cars.field(q, "price"));
             }
         }
         return row;
@@ -188,7 +188,7 @@ public class Sales {
         car.addProperty("colorId", "");
         car.addProperty("colorName", r.get("carColorName"));
         car.addProperty("rgb", r.get("carColorId"));
-        car.addProperty("price", Cars.s(Cars.model(b, r.get("modelId")), "guidPrice"));
+        car.addProperty("price", Cars.field(Cars.model(b, r.get("modelId")), "guidPrice"));
         car.addProperty("fixedPrice", r.get("expectPrice"));
         car.addProperty("bargainState", "0");
         car.addProperty("specialOfferState", "0");
